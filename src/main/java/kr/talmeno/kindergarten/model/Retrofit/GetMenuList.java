@@ -1,0 +1,13 @@
+package kr.talmeno.kindergarten.model.Retrofit;
+
+import java.util.List;
+
+import kr.talmeno.kindergarten.base.BaseModel;
+import kr.talmeno.kindergarten.model.MenuInfo;
+
+/**
+ * Menu entries as a list; may be null if the response has no data.
+ */
+public class GetMenuList extends BaseModel {
+    public List<MenuInfo> data;
+}

@@ -1,0 +1,11 @@
+package kr.talmeno.kindergarten.model.Retrofit;
+
+import kr.talmeno.kindergarten.base.BaseModel;
+import kr.talmeno.kindergarten.model.UserInfo;
+
+/**
+ * Single user object rather than a list; may be null if absent.
+ */
+public class GetUsetInfoJoin extends BaseModel {
+    public UserInfo data;
+}
