@@ -15,6 +15,7 @@ import com.google.gson.Gson;
 import kr.talmeno.kindergarten.R;
 import kr.talmeno.kindergarten.dialog.AlertDialog;
 import kr.talmeno.kindergarten.dialog.SimpleProgressDialog;
+import kr.talmeno.kindergarten.utils.Const;
 
 import okhttp3.OkHttpClient;
 import okhttp3.logging.HttpLoggingInterceptor;
@@ -54,14 +55,14 @@ public class BaseACT extends AppCompatActivity {
         // The JSON client is rebuilt in every onCreate, so getRetrofit() returns null before
         // super.onCreate has run.
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(Const.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         // Second client for a separate XML API; it uses Retrofit's default OkHttpClient rather
         // than the one above.
         retrofitPoison = new Retrofit.Builder()
-                .baseUrl("http://apis.data.go.kr/")
+                .baseUrl(Const.BASE_API_POISON)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build();
     }

@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 
 import kr.talmeno.kindergarten.dialog.AlertDialog;
 import kr.talmeno.kindergarten.dialog.SimpleProgressDialog;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.utils.Log4a;
 
 import okhttp3.OkHttpClient;
@@ -42,12 +43,12 @@ public class BaseDLG extends Activity {
         gson = new Gson();
         OkHttpClient client = new OkHttpClient();
         retrofit = new Retrofit.Builder()
-                .baseUrl("https://service.example")
+                .baseUrl(Const.BASE_URL)
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
         retrofitPoison = new Retrofit.Builder()
-                .baseUrl("http://apis.data.go.kr/")
+                .baseUrl(Const.BASE_API_POISON)
                 .addConverterFactory(SimpleXmlConverterFactory.create())
                 .build();
     }

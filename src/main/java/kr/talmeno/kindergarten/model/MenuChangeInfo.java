@@ -93,6 +93,11 @@ public class MenuChangeInfo implements Parcelable {
         this.CR_RECOMAND = CR_RECOMAND;
     }
 
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
     /**
      * All eight fields are written in declaration order; the Parcel constructor must read them in
      * this same order.

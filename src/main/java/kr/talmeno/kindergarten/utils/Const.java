@@ -24,13 +24,13 @@ public class Const {
     /**
      * Every relative path below starting with "/" is appended to this base.
      */
-    public static final String BASE_URL = "https://app-server.example";// 운영서버 적용할경우
+    public static final String BASE_URL = System.getProperty("kindergarten.base_url", "https://app-server.example");// 운영서버 적용할경우
 
     /**
      * The poisoning-index API uses a separate host. GET_POISON_SERVICEKEY is relative to it and
      * has no leading "/".
      */
-    public static final String BASE_API_POISON = "http://apis.data.go.kr/"; // 식중독 지수
+    public static final String BASE_API_POISON = System.getProperty("kindergarten.poison_url", "http://apis.data.go.kr/"); // 식중독 지수
 
     /**
      * These are hash-route paths for web pages on BASE_URL, not API endpoints.

@@ -50,7 +50,7 @@ public class ImageUtil {
             return;
         }
 
-        url = "https://server.example" + url;
+        url = Const.BASE_URL + url;
 
         // Unlike the other overloads, no fitCenter is set, so the ImageView's own scale type
         // applies.
@@ -69,7 +69,7 @@ public class ImageUtil {
             return;
         }
 
-        url = "https://server.example" + url;
+        url = Const.BASE_URL + url;
 
         RequestOptions options = new RequestOptions();
         options.placeholder(placehodler);
@@ -94,7 +94,7 @@ public class ImageUtil {
             return;
         }
 
-        url = "https://server.example" + url;
+        url = Const.BASE_URL + url;
 
         RequestOptions options = new RequestOptions();
         options.placeholder(placehodler);
@@ -134,7 +134,7 @@ public class ImageUtil {
             return;
         }
 
-        url = "https://server.example" + url;
+        url = Const.BASE_URL + url;
 
         RequestOptions options  = new RequestOptions();
         options.placeholder(placehodler);

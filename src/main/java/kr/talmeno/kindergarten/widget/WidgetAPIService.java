@@ -1,6 +1,7 @@
 package kr.talmeno.kindergarten.widget;
 
 import kr.talmeno.kindergarten.model.Retrofit.GetWidgetInfo;
+import kr.talmeno.kindergarten.utils.Const;
 
 import retrofit2.Call;
 import retrofit2.Retrofit;
@@ -17,7 +18,7 @@ public interface WidgetAPIService {
      * endpoint path below resolves against it.
      */
     static Retrofit retrofit = new Retrofit.Builder()
-            .baseUrl("https://widget-api.example")
+            .baseUrl(Const.BASE_URL)
             .addConverterFactory(GsonConverterFactory.create())
             .build();
 

@@ -308,7 +308,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
                 currentDate.get(Calendar.YEAR),
                 currentDate.get(Calendar.MONTH),
                 currentDate.get(Calendar.DAY_OF_MONTH));
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         datePickerDialog.vibrate(false);
     }

@@ -135,7 +135,7 @@ public class DietChangeListACT extends BaseACT implements DatePickerDialog.OnDat
                 calendar.get(Calendar.DAY_OF_MONTH));
         // The version and vibration are set just after show(); the dialog is created with a
         // listener that gets the chosen date.
-        datePickerDialog.show(getFragmentManager(), "Datepickerdialog");
+        datePickerDialog.show(getSupportFragmentManager(), "Datepickerdialog");
         datePickerDialog.setVersion(DatePickerDialog.Version.VERSION_2);
         datePickerDialog.vibrate(false);
     }

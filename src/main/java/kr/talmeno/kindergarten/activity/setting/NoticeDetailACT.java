@@ -39,6 +39,7 @@ import kr.talmeno.kindergarten.model.Retrofit.GetNoticeDetail;
 import kr.talmeno.kindergarten.retrofit.CustomResponseListener;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.utils.FileSaveUtil;
 import kr.talmeno.kindergarten.utils.NetWorkImageHolderView;
 
@@ -55,7 +56,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickListener {
 
     // server base address, also the prefix of banner image paths
-    private static final String URL = "https://kinder-server.example";
+    private static final String URL = Const.BASE_URL;
 
     @BindView(R.id.tv_title)
     TextView tvTitle;

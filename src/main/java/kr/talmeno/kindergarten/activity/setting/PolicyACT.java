@@ -13,6 +13,7 @@ import butterknife.ButterKnife;
 
 import kr.talmeno.kindergarten.R;
 import kr.talmeno.kindergarten.base.BaseACT;
+import kr.talmeno.kindergarten.utils.Const;
 
 public class PolicyACT extends BaseACT {
 
@@ -45,7 +46,7 @@ public class PolicyACT extends BaseACT {
 
         wvContent.getSettings().setJavaScriptEnabled(true);
         wvContent.setWebViewClient(new WVCLient());
-        String url = isPrivacy ? "https://app-site.example/#!/privacy" : "https://app-site.example/#!/terms";
+        String url = Const.BASE_URL + (isPrivacy ? Const.GET_PRIVACY : Const.GET_USER_TERMS);
         wvContent.loadUrl( url );
 
     }
