@@ -1,0 +1,151 @@
+package kr.talmeno.kindergarten;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.nio.file.Files;
+import java.nio.file.Paths;
+import java.time.YearMonth;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import stubserver.StubServer;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * The host's part for the tests and the start: the replacement server with the settings pointing at
+ * it, Retrofit's main-thread callbacks, and the main looper driven while requests are answered.
+ */
+public final class AppHost {
+
+    private static StubServer server;
+    private static String records;
+
+    private AppHost() {
+    }
+
+    /**
+     * Starts the server once, on the data file's records moved to the current month, and points the
+     * app at it. Must run before the app's classes read the settings.
+     */
+    public static synchronized StubServer server(String dataFile) {
+        if (server == null) {
+            // Retrofit posts its callbacks to the main looper only on "Dalvik", as on a device.
+            System.setProperty("java.vm.name", "Dalvik");
+            try {
+                records = toCurrentMonth(new String(Files.readAllBytes(Paths.get(dataFile)), "UTF-8"));
+            } catch (Exception e) {
+                throw new IllegalStateException(e);
+            }
+            server = StubServer.start(0, records);
+            System.setProperty("kindergarten.base_url", server.url());
+            System.setProperty("kindergarten.poison_url", server.url() + "/");
+        }
+        return server;
+    }
+
+    public static StubServer server() {
+        return server("stubs/stubserver/seed.json");
+    }
+
+    /** Puts the server's records back to the data file's. */
+    public static void resetRecords() {
+        JsonObject db = server().data();
+        for (String key : db.keySet().toArray(new String[0])) db.remove(key);
+        for (Map.Entry<String, JsonElement> e : JsonParser.parseString(records).getAsJsonObject().entrySet())
+            db.add(e.getKey(), e.getValue());
+    }
+
+    /** The seed's month (2026-12) becomes this month; days this month lacks are dropped. */
+    static String toCurrentMonth(String json) {
+        YearMonth now = YearMonth.now();
+        String text = json.replace("\"202612", "\"" + String.format("%d%02d", now.getYear(), now.getMonthValue()))
+                .replace("\"2026-12-", "\"" + now + "-");
+        JsonObject db = JsonParser.parseString(text).getAsJsonObject();
+        JsonArray menus = db.getAsJsonArray("menus");
+        if (menus != null) {
+            for (int i = menus.size() - 1; i >= 0; i--) {
+                int day = Integer.parseInt(menus.get(i).getAsJsonObject().get("RM_DATE").getAsString().substring(6));
+                if (day > now.lengthOfMonth() && day < 40) menus.remove(i);
+            }
+        }
+        return db.toString();
+    }
+
+    /** Runs the main looper, in steps of simulated time, until the condition holds (or 10 s real time). */
+    public static boolean until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50));
+            if (condition.getAsBoolean()) return true;
+            sleep(10);
+        }
+        return false;
+    }
+
+    /** Runs the main looper while answers may still arrive: about the given real time. */
+    public static void settle(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            sleep(10);
+        }
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** Waits for the activity to start another and brings that one up, as the system would. */
+    public static Activity next(Activity from) {
+        Intent[] started = new Intent[1];
+        if (!until(() -> (started[0] = shadowOf(from).getNextStartedActivity()) != null)) return null;
+        return launch(started[0]);
+    }
+
+    @SuppressWarnings("unchecked")
+    public static Activity launch(Intent intent) {
+        try {
+            Class<? extends Activity> cls = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+            return Robolectric.buildActivity(cls, intent).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Whether the activity's window shows a text view holding the text. */
+    public static boolean shows(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text) != null;
+    }
+
+    /** The shown text view holding the text, under the view. */
+    public static TextView find(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().contains(text))
+            return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    private static void sleep(long millis) {
+        try {
+            Thread.sleep(millis);
+        } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
+        }
+    }
+}
