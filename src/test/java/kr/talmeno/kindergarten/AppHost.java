@@ -21,6 +21,10 @@ import java.time.YearMonth;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
+import kr.talmeno.kindergarten.activity.common.SplashACT;
+import kr.talmeno.kindergarten.activity.dashboard.MainACT;
+import kr.talmeno.kindergarten.application.KApplication;
+import kr.talmeno.kindergarten.model.UserInfo;
 import stubserver.StubServer;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -59,6 +63,19 @@ public final class AppHost {
 
     public static StubServer server() {
         return server("stubs/stubserver/seed.json");
+    }
+
+    /**
+     * A teacher the server knows, signed in before: the app starts (SplashACT, as the manifest
+     * launches it), refreshes the stored user and shows MainACT.
+     */
+    public static MainACT startSignedIn(String tcNum) {
+        UserInfo user = new UserInfo();
+        user.setTC_NUM(tcNum);
+        KApplication.setCurrentUserInfo(user);
+        Activity main = next(Robolectric.buildActivity(SplashACT.class).setup().get());
+        if (!(main instanceof MainACT)) throw new IllegalStateException("not signed in: " + main);
+        return (MainACT) main;
     }
 
     /** Puts the server's records back to the data file's. */
