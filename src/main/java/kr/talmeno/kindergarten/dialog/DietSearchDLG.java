@@ -177,8 +177,10 @@ public class DietSearchDLG extends BaseDLG implements View.OnClickListener {
     private void showLV(List<MenuInfo> menuInfo) {
 
         // Every search replaces the list, and the same list object stays bound to the adapter; a
-        // null or empty result leaves the list empty.
+        // null or empty result leaves the list empty. The pick of the old results is dropped.
         _list.clear();
+        nSelectedItem = -1;
+        this.menuInfo = null;
 
         if (menuInfo != null && menuInfo.size() > 0) {
             for (int i = 0; i < menuInfo.size(); i++) {
