@@ -88,7 +88,7 @@ public final class AppHost {
 
     /** The seed's month (2026-12) becomes this month; days this month lacks are dropped. */
     static String toCurrentMonth(String json) {
-        YearMonth now = YearMonth.now();
+        YearMonth now = YearMonth.now(java.time.ZoneId.of("Asia/Seoul")); // the app's own zone
         String text = json.replace("\"202612", "\"" + String.format("%d%02d", now.getYear(), now.getMonthValue()))
                 .replace("\"2026-12-", "\"" + now + "-");
         JsonObject db = JsonParser.parseString(text).getAsJsonObject();
