@@ -185,9 +185,10 @@ public class SearchDLG extends Dialog implements View.OnClickListener {
     }
 
     private void showLV(List<Kindergarten> datas) {
-        // A new result set makes the old row index meaningless, so the highlight is reset to -1
-        // (nothing selected) before the list is refilled.
+        // A new result set makes the old row index meaningless, so the highlight and the chosen id
+        // are reset (nothing selected) before the list is refilled.
         nSelectedMenuItem = -1;
+        _id = "";
         // The adapter holds this same list instance, so it is cleared and refilled in place rather
         // than replaced; a new list would leave the adapter showing stale rows.
         _list.clear();

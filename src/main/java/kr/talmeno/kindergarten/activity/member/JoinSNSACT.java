@@ -225,15 +225,14 @@ public class JoinSNSACT extends BaseACT {
     };
 
     /**
-     * The layout and the box share one handler that flips from the tracked flag, so either tap
-     * toggles the same state.
+     * A tap on the row flips the box from the tracked flag; a tap on the box toggles it by itself.
      */
-    @OnClick({R.id.lt_privacy, R.id.cb_privacy})
+    @OnClick(R.id.lt_privacy)
     public void onCbPrivacyClick() {
         cbPrivacy.setChecked(!isPrivacy);
     }
 
-    @OnClick({R.id.lt_use, R.id.cb_use})
+    @OnClick(R.id.lt_use)
     public void onCbUseClick() {
         cbUse.setChecked(!isUse);
     }

@@ -61,19 +61,12 @@ public class JoinSNSACT_ViewBinding implements Unbinder {
         target.onCbUseClick(p0);
       }
     });
-    // The checkbox's own click is sent to onCbPrivacyClick, which sets the opposite of the tracked
-    // flag.
+    // The checkbox toggles itself: no click listener, so its tap is not flipped back.
     view = Utils.findRequiredView(source, R.id.cb_privacy, "field 'cbPrivacy' and method 'onCbPrivacyClick'");
     target.cbPrivacy = Utils.castView(view, R.id.cb_privacy, "field 'cbPrivacy'", CheckBox.class);
     cbPrivacyClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCbPrivacyClick();
-      }
-    });
-    // lt_use and cb_use call the no-argument overload, which toggles the terms checkbox, while
-    // tv_use calls the View overload, which opens a policy page.
+    // lt_use calls the no-argument overload, which toggles the terms checkbox, while tv_use calls
+    // the View overload, which opens a policy page.
     view = Utils.findRequiredView(source, R.id.lt_use, "field 'ltUse' and method 'onCbUseClick'");
     target.ltUse = Utils.castView(view, R.id.lt_use, "field 'ltUse'", RelativeLayout.class);
     ltUseClick = view;
@@ -86,12 +79,6 @@ public class JoinSNSACT_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cb_use, "field 'cbUse' and method 'onCbUseClick'");
     target.cbUse = Utils.castView(view, R.id.cb_use, "field 'cbUse'", CheckBox.class);
     cbUseClick = view;
-    view.setOnClickListener(new DebouncingOnClickListener() {
-      @Override
-      public void doClick(View p0) {
-        target.onCbUseClick();
-      }
-    });
     view = Utils.findRequiredView(source, R.id.tv_use, "field 'tvUse' and method 'onCbUseClick'");
     target.tvUse = Utils.castView(view, R.id.tv_use, "field 'tvUse'", TextView.class);
     tvUseClick = view;
