@@ -2,9 +2,13 @@ package kr.talmeno.kindergarten;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.google.gson.JsonArray;
@@ -156,6 +160,14 @@ public final class AppHost {
             }
         }
         return null;
+    }
+
+    /** Whether the image view draws a loaded picture, not the placeholder (needs NATIVE graphics). */
+    public static boolean showsPhoto(ImageView view, int placeholder) {
+        if (!(view.getDrawable() instanceof BitmapDrawable)) return false;
+        Bitmap shown = ((BitmapDrawable) view.getDrawable()).getBitmap();
+        Bitmap blank = BitmapFactory.decodeResource(view.getResources(), placeholder);
+        return shown.getPixel(shown.getWidth() / 2, shown.getHeight() / 2) != blank.getPixel(blank.getWidth() / 2, blank.getHeight() / 2);
     }
 
     private static void sleep(long millis) {
