@@ -636,8 +636,9 @@ public class DashBoardFRG extends BaseFRG {
     /**
      * Splits listFoodList into groups by RI_TM_GB. For type "05" or "09" there are two groups:
      * items with the same RI_TM_GB as the first item, and all other items. For other types there
-     * are three groups: "01"; "02" or "08"; and everything else. A group can be empty. The caller
-     * makes sure listFoodList has at least one item before get(0) is used.
+     * are three groups: "01"; "02" or "08"; and everything else. Empty groups are dropped, so
+     * setList and the arrows only meet groups with rows; a position past the last group goes back
+     * to the first. The caller makes sure listFoodList has at least one item before get(0) is used.
      */
     private void chkList(String type){
         listFood.clear();
@@ -655,7 +656,7 @@ public class DashBoardFRG extends BaseFRG {
                 }
             }
             listFood.add(one);
-            listFood.add(two);
+            if (two.size() > 0) listFood.add(two);
         } else {
             for (int i = 0; i < listFoodList.size(); i++){
                 if ("01".equals(listFoodList.get(i).getRI_TM_GB())){
@@ -666,10 +667,11 @@ public class DashBoardFRG extends BaseFRG {
                     three.add(listFoodList.get(i));
                 }
             }
-            listFood.add(one);
-            listFood.add(two);
-            listFood.add(three);
+            if (one.size() > 0) listFood.add(one);
+            if (two.size() > 0) listFood.add(two);
+            if (three.size() > 0) listFood.add(three);
         }
+        if (position >= listFood.size()) position = 0;
     }
 
     @OnClick(R.id.iv_left)
