@@ -88,6 +88,15 @@ public final class AppHost {
         for (String key : db.keySet().toArray(new String[0])) db.remove(key);
         for (Map.Entry<String, JsonElement> e : JsonParser.parseString(records).getAsJsonObject().entrySet())
             db.add(e.getKey(), e.getValue());
+        // ButterKnife's click debouncer reopens on a main-looper post, which an earlier test may
+        // have ended before: open it, as in a fresh process.
+        try {
+            java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+            open.setAccessible(true);
+            open.setBoolean(null, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /** The seed's month (2026-12) becomes this month; days this month lacks are dropped. */

@@ -76,13 +76,6 @@ public class DashboardTest {
         AppHost.server();
         AppHost.resetRecords();
         KApplication.currentPoisonInfo = new item(); // a fresh process: nothing cached
-        try { // and ButterKnife's click debouncer open (an earlier test may end before it reopens)
-            java.lang.reflect.Field open = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
-            open.setAccessible(true);
-            open.setBoolean(null, true);
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
-        }
     }
 
     // ------------------------------------------------------------------ helpers
