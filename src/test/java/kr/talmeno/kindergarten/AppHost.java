@@ -37,6 +37,7 @@ public final class AppHost {
 
     private static StubServer server;
     private static String records;
+    private static java.nio.file.Path storage;
 
     private AppHost() {
     }
@@ -100,6 +101,20 @@ public final class AppHost {
             }
         }
         return db.toString();
+    }
+
+    /**
+     * External storage laid out as on a device, public folders (DCIM) inside it, in one folder per
+     * JVM (FileProvider keeps the roots it has seen). Call in @Before where files are shared.
+     */
+    public static void deviceStorage() {
+        try {
+            if (storage == null) storage = Files.createTempDirectory("storage");
+        } catch (java.io.IOException e) {
+            throw new IllegalStateException(e);
+        }
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageDirectory(storage);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStoragePublicDirectory(storage);
     }
 
     /** Runs the main looper, in steps of simulated time, until the condition holds (or 10 s real time). */

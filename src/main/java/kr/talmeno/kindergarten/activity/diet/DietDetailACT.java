@@ -300,8 +300,8 @@ public class DietDetailACT extends BaseACT {
 
     private void showDLG() {
         String date = listFoodList.get(position).getRM_DATE();
-        // This reads the first displayed row, so it throws when the current day has no recipes.
-        String menuCode = list.get(0).getRM_TYPE();
+        // The day's menu type from its first row; a day with no recipes preselects nothing.
+        String menuCode = list.isEmpty() ? "" : list.get(0).getRM_TYPE();
         String code = foodInfo.getRM_TYPE();
 
         Intent intent = new Intent(this, DietLoadDLG.class);

@@ -342,7 +342,7 @@ public class DietPhotoACT extends BaseACT
             try {
                 MediaScannerConnection.scanFile(
                         DietPhotoACT.this,
-                        new String[]{photoUri.getPath()},
+                        new String[]{imageFilePath},
                         null,
                         new MediaScannerConnection.OnScanCompletedListener() {
                             @Override
