@@ -141,11 +141,14 @@ public final class AppHost {
         return false;
     }
 
-    /** Runs the main looper while answers may still arrive: about the given real time. */
+    /**
+     * Runs the main looper's due tasks while answers may still arrive, for about the given real
+     * time; the simulated clock stands, so a message shown meanwhile is still shown after.
+     */
     public static void settle(long millis) {
         long end = System.currentTimeMillis() + millis;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            ShadowLooper.idleMainLooper();
             sleep(10);
         }
         ShadowLooper.idleMainLooper();

@@ -1,7 +1,6 @@
 package kr.talmeno.kindergarten;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
@@ -33,11 +32,8 @@ public class StartApp {
     public void start() throws Exception {
         AppHost.server(System.getProperty("start.data", "stubs/stubserver/seed.json"));
         Activity shown = Robolectric.buildActivity(SplashACT.class).setup().get();
-        for (int round = 0; round < 5; round++) {
-            AppHost.settle(2000);
-            Intent started = shadowOf(shown).getNextStartedActivity();
-            if (started == null) break;
-            shown = AppHost.launch(started);
+        for (Activity next; (next = AppHost.next(shown)) != null; ) {
+            shown = next; // the splash's delay, the server's answers, the next screen
         }
         AppHost.settle(1500);
         System.out.println("Shown: " + shown.getClass().getName() + (shown.isFinishing() ? " (finishing)" : ""));
