@@ -46,21 +46,20 @@ public class DietLoadAdapter extends ArrayAdapter<MenuInfo> {
 
     @Override
     public View getDropDownView(int position, View convertView, ViewGroup parent) {
-        if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
-        }
-
-        TextView tv = convertView.findViewById(android.R.id.text1);
-        tv.setText(list.get(position).getRM_TYPE_NM());
-        tv.setTextColor(Color.BLACK);
-        tv.setTextSize(12);
-        return convertView;
+        return typeView(android.R.layout.simple_spinner_dropdown_item, position, convertView, parent);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
+        return typeView(android.R.layout.simple_spinner_item, position, convertView, parent);
+    }
+
+    /**
+     * The closed spinner and its drop-down show the type's name alike, each in its own row layout.
+     */
+    private View typeView(int layout, int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_spinner_item, parent, false);
+            convertView = LayoutInflater.from(context).inflate(layout, parent, false);
         }
 
         TextView tv = convertView.findViewById(android.R.id.text1);
