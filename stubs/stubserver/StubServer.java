@@ -181,9 +181,10 @@ public class StubServer {
         return out;
     }
 
-    private List<JsonObject> where(String coll, String key, String val) { return where(coll, o -> s(o, key).equals(val)); }
+    /** The records of coll whose key equals val (also read by the tests). */
+    public List<JsonObject> where(String coll, String key, String val) { return where(coll, o -> s(o, key).equals(val)); }
 
-    private JsonObject find(String coll, String key, String val) {
+    public JsonObject find(String coll, String key, String val) {
         List<JsonObject> l = where(coll, key, val);
         return val.isEmpty() || l.isEmpty() ? null : l.get(0);
     }

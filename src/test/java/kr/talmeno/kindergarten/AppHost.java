@@ -171,6 +171,15 @@ public final class AppHost {
         }
     }
 
+    /** The text of the text view with the id, under the view or in the activity's window. */
+    public static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    public static String text(Activity activity, int id) {
+        return text(activity.getWindow().getDecorView(), id);
+    }
+
     /** Whether the activity's window shows a text view holding the text. */
     public static boolean shows(Activity activity, String text) {
         return find(activity.getWindow().getDecorView(), text) != null;

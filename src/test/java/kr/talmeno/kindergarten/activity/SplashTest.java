@@ -29,7 +29,6 @@ public class SplashTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 

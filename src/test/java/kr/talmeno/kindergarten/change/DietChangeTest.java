@@ -51,7 +51,6 @@ public class DietChangeTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 

@@ -73,7 +73,6 @@ public class DashboardTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
         KApplication.currentPoisonInfo = new item(); // a fresh process: nothing cached
     }
@@ -84,15 +83,9 @@ public class DashboardTest {
         return AppHost.server().data();
     }
 
-    private static JsonObject record(String coll, String key, String val) {
-        for (com.google.gson.JsonElement e : db().getAsJsonArray(coll))
-            if (e.getAsJsonObject().get(key).getAsString().equals(val)) return e.getAsJsonObject();
-        return null;
-    }
-
     /** Today's menu of school 1001 gets the type and rows. */
     private static void todayMenu(String type, String rows) {
-        JsonObject menu = record("menus", "RM_DATE", db().get("today").getAsString());
+        JsonObject menu = AppHost.server().find("menus", "RM_DATE", db().get("today").getAsString());
         menu.addProperty("RM_TYPE", type);
         menu.add("ROWS", JsonParser.parseString(rows));
     }
@@ -165,7 +158,7 @@ public class DashboardTest {
         MainACT main = AppHost.startSignedIn("501");
         String token = FirebaseInstanceId.getInstance().getToken();
         assertTrue(AppHost.until(() -> token.equals(KApplication.currentUserInfo.getTC_TOCKEN())));
-        assertEquals(token, record("teachers", "TC_NUM", "501").get("TC_TOCKEN").getAsString());
+        assertEquals(token, AppHost.server().find("teachers", "TC_NUM", "501").get("TC_TOCKEN").getAsString());
 
         assertTrue(main.getFragmentManager().findFragmentById(R.id.lt_content) instanceof DashBoardFRG);
         assertTrue(main.findViewById(R.id.iv_title).isShown());
@@ -221,12 +214,12 @@ public class DashboardTest {
     @Test
     public void tokenIsNotSentWhenStoredAndKeptWhenRefused() {
         String token = FirebaseInstanceId.getInstance().getToken();
-        record("teachers", "TC_NUM", "501").addProperty("TC_TOCKEN", "old");
+        AppHost.server().find("teachers", "TC_NUM", "501").addProperty("TC_TOCKEN", "old");
         UserInfo same = new Gson().fromJson("{TC_NUM:'501',SH_NUM:'1001',CS_NUM:'11',TC_TOCKEN:'" + token + "'}", UserInfo.class);
         KApplication.setCurrentUserInfo(same);
         Robolectric.buildActivity(MainACT.class).setup();
         AppHost.settle(1500);
-        assertEquals("old", record("teachers", "TC_NUM", "501").get("TC_TOCKEN").getAsString());
+        assertEquals("old", AppHost.server().find("teachers", "TC_NUM", "501").get("TC_TOCKEN").getAsString());
 
         // A save the server refuses (an unknown teacher) leaves the stored token for the next launch.
         KApplication.setCurrentUserInfo(new Gson().fromJson("{TC_NUM:'999',TC_TOCKEN:'old'}", UserInfo.class));
@@ -335,7 +328,7 @@ public class DashboardTest {
         assertNotNull(text(main, R.id.tv_noshow_kids));
         assertFalse(main.findViewById(R.id.lv_kids).isShown());
 
-        db().getAsJsonArray("menus").remove(record("menus", "RM_DATE", db().get("today").getAsString()));
+        db().getAsJsonArray("menus").remove(AppHost.server().find("menus", "RM_DATE", db().get("today").getAsString()));
         select(main, R.id.nav_dashboard);
         assertTrue(AppHost.until(() -> text(main, R.id.tv_noshow) != null));
         assertFalse(main.findViewById(R.id.lv_menu).isShown());
@@ -435,7 +428,7 @@ public class DashboardTest {
     public void recipeGoneOrNotNamed() {
         MainACT main = AppHost.startSignedIn("501");
         heading(main, "오전간식");
-        db().getAsJsonArray("recipes").remove(record("recipes", "RC_NUM", "135"));
+        db().getAsJsonArray("recipes").remove(AppHost.server().find("recipes", "RC_NUM", "135"));
         ((ListView) main.findViewById(R.id.lv_menu)).getChildAt(0).findViewById(R.id.lt_menu).performClick();
         Activity gone = AppHost.next(main);
         AppHost.settle(1000);

@@ -36,7 +36,6 @@ import kr.talmeno.kindergarten.activity.diet.DietPhotoACT;
 import static kr.talmeno.kindergarten.diet.DietSteps.dietTab;
 import static kr.talmeno.kindergarten.diet.DietSteps.menu;
 import static kr.talmeno.kindergarten.diet.DietSteps.openDay;
-import static kr.talmeno.kindergarten.diet.DietSteps.record;
 import static kr.talmeno.kindergarten.diet.DietSteps.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -55,7 +54,6 @@ public class DietPhotoTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
         AppHost.deviceStorage();
     }
@@ -110,7 +108,7 @@ public class DietPhotoTest {
         photo.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, new int[asked.requestedPermissions.length]);
         camera(photo, 30, 10);
         save(photo, "새 배식 사진", "사진이 수정되었습니다.");
-        JsonObject pic = record("photos", "PIC_ID", "1");
+        JsonObject pic = AppHost.server().find("photos", "PIC_ID", "1");
         assertEquals("새 배식 사진", pic.get("COMMENT").getAsString());
         assertNotEquals("/img/pic/1.png", pic.get("PIC_URL").getAsString());
         // reloaded from the server (the preview from the provider URI does not load under Robolectric)
@@ -120,7 +118,7 @@ public class DietPhotoTest {
         ((Dialog) ShadowDialog.getLatestDialog()).findViewById(R.id.tv_ok).performClick();
         assertTrue(AppHost.until(() -> AppHost.shows(photo, "사진이 삭제되었습니다.")));
         assertTrue(AppHost.until(photo::isFinishing));
-        assertNull(record("photos", "PIC_ID", "1"));
+        assertNull(AppHost.server().find("photos", "PIC_ID", "1"));
     }
 
     @Test
@@ -136,7 +134,7 @@ public class DietPhotoTest {
         // the media scanner is given the picture's file
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).length() == size));
         save(photo, "", "사진이 등록되었습니다.");
-        JsonObject pic = record("photos", "RM_CODE", menu(0).get("RM_CODE").getAsString());
+        JsonObject pic = AppHost.server().find("photos", "RM_CODE", menu(0).get("RM_CODE").getAsString());
         assertEquals("02", pic.get("RI_TM_GB").getAsString());
         assertEquals(" ", pic.get("COMMENT").getAsString());
         assertTrue(AppHost.until(() -> photo.findViewById(R.id.btn_delete).isShown()));
@@ -144,7 +142,7 @@ public class DietPhotoTest {
 
     @Test
     public void noPhotoLinkUnlessTheSchoolShowsPhotos() {
-        record("schools", "SH_NUM", "1001").addProperty("SH_MENUPIC_YN", "N");
+        AppHost.server().find("schools", "SH_NUM", "1001").addProperty("SH_MENUPIC_YN", "N");
         DietDetailACT day = openDay(dietTab(), 0);
         assertTrue(AppHost.until(() -> row(day, "점심") != null));
         assertFalse(row(day, "점심").findViewById(R.id.tv_header2).isShown());

@@ -3,12 +3,10 @@ package kr.talmeno.kindergarten.diet;
 import android.app.Activity;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -17,6 +15,7 @@ import kr.talmeno.kindergarten.R;
 import kr.talmeno.kindergarten.activity.dashboard.MainACT;
 import kr.talmeno.kindergarten.application.KApplication;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Steps a person takes on the diet tab, shared by the diet tests. */
@@ -60,10 +59,6 @@ final class DietSteps {
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     /** The shown row of the day's list holding the text (header or dish). */
     static View row(Activity day, String text) {
         ViewGroup lv = day.findViewById(R.id.lv_menu);
@@ -80,12 +75,6 @@ final class DietSteps {
     /** The server's record of the month's i-th menu day (the seed keeps them in date order). */
     static JsonObject menu(int i) {
         return AppHost.server().data().getAsJsonArray("menus").get(i).getAsJsonObject();
-    }
-
-    static JsonObject record(String coll, String key, String value) {
-        for (JsonElement e : AppHost.server().data().getAsJsonArray(coll))
-            if (e.getAsJsonObject().has(key) && e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
     }
 
     static void set(JsonObject o, String key, String json) {

@@ -20,12 +20,12 @@ import kr.talmeno.kindergarten.activity.diet.DietDetailACT;
 import kr.talmeno.kindergarten.dialog.DietLoadDLG;
 import kr.talmeno.kindergarten.model.MenuInfo;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static kr.talmeno.kindergarten.diet.DietSteps.card;
 import static kr.talmeno.kindergarten.diet.DietSteps.dietTab;
 import static kr.talmeno.kindergarten.diet.DietSteps.menu;
 import static kr.talmeno.kindergarten.diet.DietSteps.openDay;
 import static kr.talmeno.kindergarten.diet.DietSteps.row;
-import static kr.talmeno.kindergarten.diet.DietSteps.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -38,7 +38,6 @@ public class MonthDietTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -66,7 +65,7 @@ public class MonthDietTest {
 
     @Test
     public void cardsFollowTheMonthsMenuType() {
-        JsonObject cls = DietSteps.record("classes", "CS_NUM", "11");
+        JsonObject cls = AppHost.server().find("classes", "CS_NUM", "11");
         cls.addProperty("RM_TYPE", "09");
         DietSteps.set(menu(0), "ROWS", "[[\"06\",\"151\"],[\"06\",\"152\"],[\"07\",\"153\"],[\"07\",\"154\"]]");
         View baby = card(dietTab(), 0);

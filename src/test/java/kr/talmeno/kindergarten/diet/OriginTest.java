@@ -21,7 +21,6 @@ import kr.talmeno.kindergarten.activity.diet.OriginACT;
 import kr.talmeno.kindergarten.activity.diet.OriginDetailACT;
 import kr.talmeno.kindergarten.model.Origin;
 
-import static kr.talmeno.kindergarten.diet.DietSteps.record;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -37,7 +36,6 @@ public class OriginTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -104,8 +102,8 @@ public class OriginTest {
         type(add, "연어", "칠레산");
         save(add, "원산지가 등록되었습니다.");
         assertTrue(AppHost.until(() -> "칠레산".equals(origin("연어"))));
-        assertEquals(record("origins", "RS_NAME", "쌀").get("RS_CODE"), record("origins", "RS_NAME", "연어").get("RS_CODE"));
-        assertEquals("1001", record("origins", "RS_NAME", "연어").get("SH_NUM").getAsString());
+        assertEquals(AppHost.server().find("origins", "RS_NAME", "쌀").get("RS_CODE"), AppHost.server().find("origins", "RS_NAME", "연어").get("RS_CODE"));
+        assertEquals("1001", AppHost.server().find("origins", "RS_NAME", "연어").get("SH_NUM").getAsString());
     }
 
     @Test
@@ -115,7 +113,7 @@ public class OriginTest {
         type(own, "닭고기", "국내산(충북)");
         save(own, "원산지가 수정되었습니다.");
         assertTrue(AppHost.until(() -> "국내산(충북)".equals(origin("닭고기"))));
-        assertEquals("국내산(충북)", record("origins", "ID", "1").get("RS_LOC").getAsString());
+        assertEquals("국내산(충북)", AppHost.server().find("origins", "ID", "1").get("RS_LOC").getAsString());
 
         OriginDetailACT centre = open("쇠고기"); // a centre entry: no ID
         type(centre, "쇠고기", "국내산(한우)");
@@ -129,7 +127,7 @@ public class OriginTest {
         openOrigins();
         delete(open("고등어"));
         assertTrue(AppHost.until(() -> origin("고등어") == null));
-        assertNull(record("origins", "ID", "2"));
+        assertNull(AppHost.server().find("origins", "ID", "2"));
 
         delete(open("쌀"));
         assertTrue(AppHost.until(() -> origin("쌀") == null));

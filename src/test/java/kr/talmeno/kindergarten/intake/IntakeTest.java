@@ -27,6 +27,7 @@ import kr.talmeno.kindergarten.R;
 import kr.talmeno.kindergarten.activity.dashboard.MainACT;
 import kr.talmeno.kindergarten.dialog.IntakeDLG;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -42,7 +43,6 @@ public class IntakeTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -69,10 +69,6 @@ public class IntakeTest {
         return v;
     }
 
-    private static String text(View row, int id) {
-        return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
     private static int count(View v, String text) {
         if (v instanceof TextView) return v.isShown() && ((TextView) v).getText().toString().equals(text) ? 1 : 0;
         int n = 0;
@@ -87,12 +83,6 @@ public class IntakeTest {
         Dialog dlg = ShadowDialog.getLatestDialog();
         assertTrue(dlg instanceof IntakeDLG && dlg.isShowing());
         return (IntakeDLG) dlg;
-    }
-
-    private static JsonObject record(String table, String key, String value) {
-        for (JsonElement e : AppHost.server().data().getAsJsonArray(table))
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
     }
 
     private static String eats(String kdNum) {
@@ -163,7 +153,7 @@ public class IntakeTest {
     public void refusedSaveShowsAnErrorAndKeepsTheDialog() {
         openTab();
         IntakeDLG dlg = openDialog("최지우");
-        record("kids", "KD_NUM", "304").addProperty("KD_NUM", "399"); // gone from the server meanwhile
+        AppHost.server().find("kids", "KD_NUM", "304").addProperty("KD_NUM", "399"); // gone from the server meanwhile
         dlg.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppHost.until(() -> AppHost.shows(main, main.getString(R.string.error_common))));
         assertTrue(dlg.isShowing());
@@ -179,7 +169,7 @@ public class IntakeTest {
         assertFalse(kids().isShown());
         assertTrue(AppHost.shows(main, "현미밥"));
 
-        record("menus", "RM_CODE", "5005").addProperty("RM_DATE", "20000101");
+        AppHost.server().find("menus", "RM_CODE", "5005").addProperty("RM_DATE", "20000101");
         selectTab(R.id.nav_parents);
         selectTab(R.id.nav_intake);
         assertTrue(AppHost.shows(main, "오늘의 식단이 없습니다."));
@@ -189,7 +179,7 @@ public class IntakeTest {
 
     @Test
     public void menuType05GroupsTheFirstMealTimeAgainstTheRest() {
-        record("menus", "RM_CODE", "5005").addProperty("RM_TYPE", "05");
+        AppHost.server().find("menus", "RM_CODE", "5005").addProperty("RM_TYPE", "05");
         openTab();
         View pager = main.findViewById(R.id.pager);
         assertTrue(AppHost.until(() -> AppHost.find(pager, "꿀떡") != null));

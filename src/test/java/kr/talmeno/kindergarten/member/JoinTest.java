@@ -11,7 +11,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.firebase.iid.FirebaseInstanceId;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.After;
@@ -35,6 +34,7 @@ import kr.talmeno.kindergarten.dialog.JoinInfoDLG;
 import kr.talmeno.kindergarten.dialog.SearchDLG;
 import kr.talmeno.kindergarten.model.KidsClass;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -49,7 +49,6 @@ public class JoinTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -64,10 +63,6 @@ public class JoinTest {
         LoginACT login = LoginTest.loginScreen();
         LoginTest.tapLogin(login);
         return (JoinSNSACT) AppHost.next(login);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
     }
 
     private static void type(Activity a, int id, String text) {
@@ -118,10 +113,7 @@ public class JoinTest {
     }
 
     private static List<JsonObject> teachers(String kakaoId) {
-        List<JsonObject> l = new ArrayList<>();
-        for (JsonElement e : AppHost.server().data().getAsJsonArray("teachers"))
-            if (e.getAsJsonObject().get("TC_KAKAOID").getAsString().equals(kakaoId)) l.add(e.getAsJsonObject());
-        return l;
+        return AppHost.server().where("teachers", "TC_KAKAOID", kakaoId);
     }
 
     @Test

@@ -34,7 +34,6 @@ public class LoginTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 

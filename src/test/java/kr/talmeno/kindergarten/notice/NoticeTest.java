@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.bigkoo.convenientbanner.ConvenientBanner;
 import com.google.android.youtube.player.YouTubePlayerView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,6 +26,7 @@ import kr.talmeno.kindergarten.activity.setting.NoticeDetailACT;
 import kr.talmeno.kindergarten.dialog.NoticeImageDLG;
 import kr.talmeno.kindergarten.utils.FileSaveUtil;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -39,7 +39,6 @@ public class NoticeTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -63,10 +62,6 @@ public class NoticeTest {
         return lv.getAdapter().getView(position, null, lv);
     }
 
-    static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
     static boolean badge(Activity act, int position) {
         return row(act, position).findViewById(R.id.iv_badge).getVisibility() == View.VISIBLE;
     }
@@ -81,9 +76,7 @@ public class NoticeTest {
     }
 
     static JsonObject notice(String no) {
-        for (JsonElement e : AppHost.server().data().getAsJsonArray("notices"))
-            if (e.getAsJsonObject().get("NO_NUM").getAsString().equals(no)) return e.getAsJsonObject();
-        return null;
+        return AppHost.server().find("notices", "NO_NUM", no);
     }
 
     @Test

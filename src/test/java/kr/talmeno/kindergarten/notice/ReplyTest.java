@@ -7,7 +7,6 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -18,7 +17,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import kr.talmeno.kindergarten.AppHost;
@@ -27,9 +25,9 @@ import kr.talmeno.kindergarten.activity.setting.NoticeDetailACT;
 import kr.talmeno.kindergarten.activity.setting.ReplyACT;
 import kr.talmeno.kindergarten.dialog.ReplyDLG;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static kr.talmeno.kindergarten.AppHost.shows;
 import static kr.talmeno.kindergarten.AppHost.until;
-import static kr.talmeno.kindergarten.notice.NoticeTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -47,7 +45,6 @@ public class ReplyTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -98,10 +95,7 @@ public class ReplyTest {
     }
 
     private static List<JsonObject> serverReplies() {
-        List<JsonObject> found = new ArrayList<>();
-        for (JsonElement e : AppHost.server().data().getAsJsonArray("replies"))
-            if (e.getAsJsonObject().get("NO_NUM").getAsString().equals("13")) found.add(e.getAsJsonObject());
-        return found;
+        return AppHost.server().where("replies", "NO_NUM", "13");
     }
 
     private static boolean visible(View row, int id) {

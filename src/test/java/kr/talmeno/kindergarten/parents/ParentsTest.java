@@ -9,7 +9,6 @@ import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -27,6 +26,7 @@ import kr.talmeno.kindergarten.activity.parents.KidDetailACT;
 import kr.talmeno.kindergarten.activity.parents.ParentsDetailACT;
 import kr.talmeno.kindergarten.application.KApplication;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -42,7 +42,6 @@ public class ParentsTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -75,18 +74,8 @@ public class ParentsTest {
         return kids;
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     private static boolean marked(ListView list, String name) {
         return rowOf(list, name).findViewById(R.id.iv_feedback).isShown();
-    }
-
-    private static JsonObject record(String table, String key, String value) {
-        for (JsonElement e : AppHost.server().data().getAsJsonArray(table))
-            if (e.getAsJsonObject().get(key).getAsString().equals(value)) return e.getAsJsonObject();
-        return null;
     }
 
     @Test
@@ -151,7 +140,7 @@ public class ParentsTest {
         assertTrue(ask.isShowing() && AppHost.find(ask.getWindow().getDecorView(), kid.getString(R.string.ask_save_feedback)) != null);
         ask.findViewById(R.id.tv_ok).performClick();
         assertTrue(AppHost.until(() -> AppHost.shows(kid, kid.getString(R.string.success_save_feedback))));
-        assertEquals("N", record("feeds", "KF_NUM", "801").get("FEED_YN").getAsString());
+        assertEquals("N", AppHost.server().find("feeds", "KF_NUM", "801").get("FEED_YN").getAsString());
         // the parent's screen, opened again, no longer marks the child
         assertFalse(marked(kidsOf(open(main, list, "김민수")), "김하준"));
     }
@@ -159,7 +148,7 @@ public class ParentsTest {
     @Test
     public void schoolFlagsOffHideTheMarkTheDislikesAndTheNote() {
         ListView list = openTab();
-        JsonObject school = record("schools", "SH_NUM", "1001");
+        JsonObject school = AppHost.server().find("schools", "SH_NUM", "1001");
         school.addProperty("SH_CONDITION_YN", "N");
         school.addProperty("SH_MENUFAV_YN", "N");
         Activity detail = open(main, list, "김민수");
@@ -184,7 +173,7 @@ public class ParentsTest {
 
         Activity other = open(main, list, "김민수");
         Activity kid2 = open(other, kidsOf(other), "김하준");
-        AppHost.server().data().getAsJsonArray("feeds").remove(record("feeds", "KF_NUM", "801"));
+        AppHost.server().data().getAsJsonArray("feeds").remove(AppHost.server().find("feeds", "KF_NUM", "801"));
         kid2.findViewById(R.id.btn_feed).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         assertTrue(AppHost.until(() -> AppHost.shows(kid2, kid2.getString(R.string.error_save_feedback))));

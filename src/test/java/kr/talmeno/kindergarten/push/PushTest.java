@@ -49,7 +49,6 @@ public class PushTest {
 
     @Before
     public void setUp() throws Exception {
-        AppHost.server();
         AppHost.resetRecords();
         notifications = shadowOf((NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE));
         AppHost.startSignedIn("501");

@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,7 +33,6 @@ public class WidgetTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
         widgets = shadowOf(AppWidgetManager.getInstance(app));
     }
@@ -75,8 +73,7 @@ public class WidgetTest {
 
     @Test
     public void classWithoutKidsShowsInfoTextUntilKidsJoin() {
-        for (JsonElement t : AppHost.server().data().getAsJsonArray("teachers"))
-            if (t.getAsJsonObject().get("TC_NUM").getAsString().equals("503")) t.getAsJsonObject().addProperty("CS_NUM", "22");
+        AppHost.server().find("teachers", "TC_NUM", "503").addProperty("CS_NUM", "22");
         AppHost.startSignedIn("503");
         int widget = widgets.createWidget(WidgetHome.class, R.layout.widget_bg);
         assertTrue(AppHost.until(() -> shown(widget, R.id.tv_info) != null));

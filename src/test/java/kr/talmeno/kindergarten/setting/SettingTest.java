@@ -12,7 +12,6 @@ import android.widget.Spinner;
 import android.widget.TextView;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import org.junit.Before;
@@ -34,6 +33,7 @@ import kr.talmeno.kindergarten.application.KApplication;
 import kr.talmeno.kindergarten.model.UserInfo;
 import kr.talmeno.kindergarten.widget.WidgetHome;
 
+import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -44,7 +44,6 @@ public class SettingTest {
 
     @Before
     public void setUp() {
-        AppHost.server();
         AppHost.resetRecords();
     }
 
@@ -56,13 +55,7 @@ public class SettingTest {
     }
 
     private static JsonObject teacher(String tcNum) {
-        for (JsonElement e : AppHost.server().data().getAsJsonArray("teachers"))
-            if (e.getAsJsonObject().get("TC_NUM").getAsString().equals(tcNum)) return e.getAsJsonObject();
-        return null;
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
+        return AppHost.server().find("teachers", "TC_NUM", tcNum);
     }
 
     @Test
