@@ -83,6 +83,17 @@ public final class AppHost {
         return (MainACT) main;
     }
 
+    /** Runs the step with the server unreachable, then starts it again on its port and records. */
+    public static void offline(Runnable step) {
+        int port = Integer.parseInt(server().url().replaceAll(".*:", ""));
+        server.stop();
+        try {
+            step.run();
+        } finally {
+            server = StubServer.start(port, server.data().toString());
+        }
+    }
+
     /** Puts the server's records back to the data file's. */
     public static void resetRecords() {
         JsonObject db = server().data();

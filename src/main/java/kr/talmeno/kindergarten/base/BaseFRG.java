@@ -1,5 +1,6 @@
 package kr.talmeno.kindergarten.base;
 
+import android.app.Activity;
 import android.app.Fragment;
 import android.os.Handler;
 
@@ -71,14 +72,15 @@ public class BaseFRG extends Fragment {
         catch(Exception e)
         {
             e.printStackTrace();
-            // On failure, shows an error and finishes the host activity 2000 ms later;
-            // getActivity() may be null by then if the fragment was detached.
-            AlertDialog.snackbarTopError(getActivity(), getString(R.string.error_undefine));
+            // On failure, shows an error and finishes the host activity 2000 ms later; the host
+            // is kept now, as the fragment may be detached by then.
+            final Activity activity = getActivity();
+            AlertDialog.snackbarTopError(activity, getString(R.string.error_undefine));
             Handler handler = new Handler();
             handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    getActivity().finish();
+                    activity.finish();
                 }
             }, 2000);
         }

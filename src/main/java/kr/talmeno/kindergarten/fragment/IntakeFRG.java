@@ -420,6 +420,10 @@ public class IntakeFRG extends BaseFRG {
   @Override public void onDestroyView() {
     super.onDestroyView();
 
+    // The pages live in the activity's FragmentManager: dropping the adapter removes them with
+    // their pager, so none stays behind when the view is made again.
+    viewPager.setAdapter(null);
+
     // Fields are nulled here while network callbacks may still arrive; the callbacks' try blocks
     // absorb the resulting exceptions.
     unbinder.unbind();

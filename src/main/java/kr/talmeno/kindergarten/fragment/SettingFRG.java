@@ -156,38 +156,42 @@ public class SettingFRG extends BaseFRG {
      */
     private void requestExitService() {
 
-        ((MainACT) getActivity()).progressShow();
-        TalmenoOSRetroApiInterface service = ((MainACT) getActivity()).getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        // The host is kept for the answer, which may come after this fragment has left it (another
+        // tab chosen): getActivity() is null then.
+        final MainACT activity = (MainACT) getActivity();
+        activity.progressShow();
+        TalmenoOSRetroApiInterface service = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
 
         Call<GetBaseModel> call = service.getExitService(KApplication.currentUserInfo.getTC_NUM());
-        call.enqueue(new CustomResponse<GetBaseModel>(getActivity()) {
+        call.enqueue(new CustomResponse<GetBaseModel>(activity) {
 
             @Override
             public void onCustomFailed(Call<GetBaseModel> call, Response<GetBaseModel> response) {
                 super.onCustomFailed(call, response);
-                ((MainACT) getActivity()).progressHide();
-                ((MainACT) getActivity()).error(getString(R.string.error_user_leave));
+                activity.progressHide();
+                activity.error(activity.getString(R.string.error_user_leave));
             }
 
             @Override
             public void onCustomSuccess(Call<GetBaseModel> call, Response<GetBaseModel> response) {
                 super.onCustomSuccess(call, response);
-                ((MainACT) getActivity()).progressHide();
+                activity.progressHide();
                 // A delivered response counts as success only when the body code is 200; any other
                 // code shows the same error as a failed call.
                 if (response.body().code == 200) {
-                    ((MainACT) getActivity()).infoMsg(getString(R.string.success_user_leave));
-                    // The 2000 ms delay leaves the success message visible before logout runs. The
-                    // fragment may be detached by then, and getActivity() would be null.
+                    activity.infoMsg(activity.getString(R.string.success_user_leave));
+                    // The 2000 ms delay leaves the success message visible before logout runs. A
+                    // fragment that has left its activity by then cannot start the login screen;
+                    // the next start finds the teacher gone and shows it.
                     new Handler().postDelayed(new Runnable() {
 
                         @Override
                         public void run() {
-                            moveToLoginACT();
+                            if (isAdded()) moveToLoginACT();
                         }
                     }, 2000);
                 } else {
-                    ((MainACT) getActivity()).error(getString(R.string.error_user_leave));
+                    activity.error(activity.getString(R.string.error_user_leave));
                 }
             }
         });

@@ -46,13 +46,14 @@ public abstract class CustomResponse<T> implements CustomResponseListener<T> {
         Log.e("netLog", "interface 연동실패 :: ", t);
         t.getStackTrace();
         // IOException covers network and timeout failures and shows the timeout message regardless
-        // of shouldShowErrorDialog.
+        // of shouldShowErrorDialog. The messages need a BaseACT to show on; another context (the
+        // application, a dialog screen) shows none.
         if (t instanceof IOException) {
             //Local Exception
-            if (context != null) {
+            if (context instanceof BaseACT) {
                 ((BaseACT) context).error(context.getString(R.string.error_timeout));
             }
-        }else if(context != null && shouldShowErrorDialog) {
+        }else if(context instanceof BaseACT && shouldShowErrorDialog) {
             //Callback Exception
             ((BaseACT) context).error(context.getString(R.string.error_common));
         }

@@ -38,12 +38,16 @@ public class FileSaveUtil {
      */
     public static void doSerializable(NotiReadInfo notiReadInfo, Context context) throws IOException {
         String filePath = getFilePath(context);
-        // Overwrites any earlier file. The stream is left open if writeObject throws.
+        // Overwrites any earlier file. The stream is closed also when writing throws.
         FileOutputStream fileOutputStream = new FileOutputStream(filePath);
-        ObjectOutputStream objectOutputStream;
-        objectOutputStream = new ObjectOutputStream(fileOutputStream);
-        objectOutputStream.writeObject(notiReadInfo);
-        objectOutputStream.close();
+        try {
+            ObjectOutputStream objectOutputStream;
+            objectOutputStream = new ObjectOutputStream(fileOutputStream);
+            objectOutputStream.writeObject(notiReadInfo);
+            objectOutputStream.close();
+        } finally {
+            fileOutputStream.close();
+        }
     }
 
     /**
@@ -56,12 +60,16 @@ public class FileSaveUtil {
     public static NotiReadInfo undoSerializable(Context context) throws IOException, ClassNotFoundException {
         String filePath = getFilePath(context);
         FileInputStream fileInputStream = new FileInputStream(filePath);
-        ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
-        // The file must hold a NotiReadInfo written by doSerializable. A missing file throws
-        // FileNotFoundException.
-        NotiReadInfo notiReadInfo = (NotiReadInfo) objectInputStream.readObject();
-        objectInputStream.close();
-        return notiReadInfo;
+        try {
+            ObjectInputStream objectInputStream = new ObjectInputStream(fileInputStream);
+            // The file must hold a NotiReadInfo written by doSerializable. A missing file throws
+            // FileNotFoundException; an unreadable one still gets its stream closed.
+            NotiReadInfo notiReadInfo = (NotiReadInfo) objectInputStream.readObject();
+            objectInputStream.close();
+            return notiReadInfo;
+        } finally {
+            fileInputStream.close();
+        }
     }
 
     /**

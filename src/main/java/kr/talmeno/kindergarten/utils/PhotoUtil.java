@@ -4,6 +4,7 @@ import android.os.Environment;
 
 import java.io.File;
 import java.util.Calendar;
+import java.util.Locale;
 
 public class PhotoUtil {
     private static PhotoUtil current;
@@ -32,10 +33,9 @@ public class PhotoUtil {
         int pMin          = calendar.get(Calendar.MINUTE);
         int pSec          = calendar.get(Calendar.SECOND);
 
-        // The parts are not zero-padded, so names can collide: 2024-1-11 1:0:0 and 2024-11-1 1:0:0
-        // both yield "202411110.jpg". Two calls within the same second also give the same name.
-        String fileName = String.valueOf(pYear) + String.valueOf(pMon) + String.valueOf(pDay)
-                + String.valueOf(pHour) + String.valueOf(pMin) + String.valueOf(pSec) + ".jpg";
+        // The parts are zero-padded (yyyyMMddHHmmss), and a name already taken by a photo of the
+        // same second gets a number, so no earlier photo is overwritten.
+        String fileName = String.format(Locale.US, "%04d%02d%02d%02d%02d%02d", pYear, pMon, pDay, pHour, pMin, pSec);
 
         // The result of mkdirs is ignored, so the returned path may point into a directory that
         // does not exist.
@@ -44,6 +44,8 @@ public class PhotoUtil {
             f.mkdirs();
         }
 
-        return f.getAbsolutePath()+"/"+fileName;
+        File photo = new File(f, fileName + ".jpg");
+        for (int n = 1; photo.exists(); n++) photo = new File(f, fileName + "_" + n + ".jpg");
+        return photo.getAbsolutePath();
     }
 }

@@ -27,8 +27,8 @@ public class VerticalScrollview extends ScrollView {
      */
     @Override
     public boolean onInterceptTouchEvent(MotionEvent ev) {
-        // intercept only mostly vertical scrolls
-        return super.onInterceptTouchEvent(ev) && mGestureDetector.onTouchEvent(ev);
+        // intercept only mostly vertical scrolls; both see every event (no short-circuit)
+        return super.onInterceptTouchEvent(ev) & mGestureDetector.onTouchEvent(ev);
     }
 
     private void init(Context context) {

@@ -25,7 +25,7 @@ public class WidgetHome extends AppWidgetProvider {
 
     /**
      * Rebuilds the widget views, wires both click targets, then fetches counts asynchronously; the
-     * views are pushed only when a response arrives, never on failure.
+     * views are pushed when a response arrives, and on failure too, so the click targets work.
      */
     static void updateAppWidget(final Context context, final AppWidgetManager appWidgetManager, final int appWidgetId) {
 
@@ -59,9 +59,8 @@ public class WidgetHome extends AppWidgetProvider {
             @Override
             public void onResponse(Call<GetWidgetInfo> call, Response<GetWidgetInfo> response) {
                 Log4a.d("위젯정보 : Response: " + response.message());
-                // Only the first element of data is read; an empty list here throws
-                // IndexOutOfBoundsException.
-                if (response.body() != null && response.body().data != null) {
+                // Only the first element of data is read; an empty list leaves the counts as shown.
+                if (response.body() != null && response.body().data != null && response.body().data.size() > 0) {
                     views.setTextViewText(R.id.tv_allergy, response.body().data.get(0).getKIDSSICKS() + context.getString(R.string.widget_people));
                     views.setTextViewText(R.id.tv_feed, response.body().data.get(0).getKIDSFEED() + context.getString(R.string.widget_count));
                 }
@@ -79,6 +78,7 @@ public class WidgetHome extends AppWidgetProvider {
             @Override
             public void onFailure(Call<GetWidgetInfo> call, Throwable t) {
                 Log4a.e(t, "위젯정보 가져오기 실패");
+                appWidgetManager.updateAppWidget(appWidgetId, views);
             }
         });
 

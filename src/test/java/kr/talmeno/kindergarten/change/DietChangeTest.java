@@ -232,6 +232,37 @@ public class DietChangeTest {
     }
 
     @Test
+    public void aSecondDateSendsItsOwnDishAndMenu() {
+        // the spinner tells of a selection as a device's does: only when it changes
+        System.setProperty("robolectric.useRealSpinnerSelection", "true");
+        try {
+            applyOnASecondDate();
+        } finally {
+            System.clearProperty("robolectric.useRealSpinnerSelection");
+        }
+    }
+
+    private static void applyOnASecondDate() {
+        DietChangeApplyACT apply = openApply(openList()).get();
+        pickDate(apply, NOW.getYear(), NOW.getMonthValue(), 3);
+        assertTrue(AppHost.until(() -> dishes(apply).getCount() == 11));
+        pickDate(apply, NOW.getYear(), NOW.getMonthValue(), 4);
+        assertTrue(AppHost.until(() -> dishes(apply).getCount() == 7));
+        assertEquals("요구르트", dishes(apply).getSelectedItem());
+        apply.findViewById(R.id.lt_search2).performClick();
+        ActivityController<DietSearchDLG> dlg = open(apply, DietSearchDLG.class);
+        click(search(dlg.get(), "바나나", 1), 0);
+        ok(apply, dlg);
+        ((EditText) apply.findViewById(R.id.edit_reason)).setText("바나나로 바꿔 주세요.");
+        apply.findViewById(R.id.tv_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        assertTrue(message(apply, R.string.success_apply_menu));
+        JsonObject saved = changes().get(2).getAsJsonObject();
+        assertEquals("5004", saved.get("RM_CODE").getAsString());
+        assertEquals("134", saved.get("RC_NUM_OLD").getAsString());
+    }
+
+    @Test
     public void aMonthClosedToChangesIsRefusedAndLeavesNoDish() {
         DietChangeApplyACT apply = openApply(openList()).get();
         pickDate(apply, 2020, 6, 3); // school 1001 takes changes only in its CHANGE_MONTHS

@@ -74,8 +74,8 @@ public class DietPhotoTest {
         return d == null ? 0 : (float) d.getIntrinsicWidth() / d.getIntrinsicHeight();
     }
 
-    /** The camera, as the host answers it: a w×h picture written to the given output. */
-    private static long camera(DietPhotoACT photo, int w, int h) throws Exception {
+    /** The camera, as the host answers it: a w×h picture written to the given output file. */
+    private static File camera(DietPhotoACT photo, int w, int h) throws Exception {
         ShadowActivity.IntentForResult cam = shadowOf(photo).getNextStartedActivityForResult();
         while (cam != null && !MediaStore.ACTION_IMAGE_CAPTURE.equals(cam.intent.getAction()))
             cam = shadowOf(photo).getNextStartedActivityForResult(); // the permission request
@@ -86,7 +86,7 @@ public class DietPhotoTest {
         File file = new File(Environment.getExternalStorageDirectory(), out.getPath().replaceFirst("^/external/", ""));
         ImageIO.write(new BufferedImage(w, h, BufferedImage.TYPE_INT_RGB), "png", file);
         shadowOf(photo).receiveResult(cam.intent, Activity.RESULT_OK, null);
-        return file.length();
+        return file;
     }
 
     private static void save(DietPhotoACT photo, String comment, String message) {
@@ -130,7 +130,7 @@ public class DietPhotoTest {
 
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
         DietSteps.tap(photo, R.id.iv_add);
-        long size = camera(photo, 10, 30);
+        long size = camera(photo, 10, 30).length();
         // the media scanner is given the picture's file
         assertTrue(ShadowMediaScannerConnection.getSavedPaths().stream().anyMatch(p -> new File(p).length() == size));
         save(photo, "", "사진이 등록되었습니다.");
@@ -138,6 +138,23 @@ public class DietPhotoTest {
         assertEquals("02", pic.get("RI_TM_GB").getAsString());
         assertEquals(" ", pic.get("COMMENT").getAsString());
         assertTrue(AppHost.until(() -> photo.findViewById(R.id.btn_delete).isShown()));
+    }
+
+    @Test
+    public void cancelledCaptureIsNotSavedAndEachCaptureKeepsItsFile() throws Exception {
+        DietPhotoACT photo = openPhoto(0);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(PERMISSIONS);
+        DietSteps.tap(photo, R.id.iv_add);
+        shadowOf(photo).receiveResult(shadowOf(photo).getNextStartedActivityForResult().intent, Activity.RESULT_CANCELED, null);
+        save(photo, "", "사진을 먼저 촬영해 주세요.");
+        assertEquals(1, AppHost.server().data().getAsJsonArray("photos").size());
+
+        DietSteps.tap(photo, R.id.iv_add);
+        File first = camera(photo, 10, 30);
+        DietSteps.tap(photo, R.id.iv_add);
+        File second = camera(photo, 30, 10);
+        assertNotEquals(first, second);
+        assertTrue(first.exists() && second.exists());
     }
 
     @Test

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.view.View;
 import android.widget.Spinner;
 
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -68,12 +70,18 @@ public class MonthDietTest {
         JsonObject cls = AppHost.server().find("classes", "CS_NUM", "11");
         cls.addProperty("RM_TYPE", "09");
         DietSteps.set(menu(0), "ROWS", "[[\"06\",\"151\"],[\"06\",\"152\"],[\"07\",\"153\"],[\"07\",\"154\"]]");
-        View baby = card(dietTab(), 0);
+        MainACT babyMonth = dietTab();
+        View baby = card(babyMonth, 0);
         assertEquals("초기 이유식", text(baby, R.id.tv_before));
         assertEquals("감자미음", text(baby, R.id.tv_before2));
         assertEquals("열량 : 85Kcal / 단백질 : 1.5g", text(baby, R.id.tv_al1));
         assertEquals("중기 이유식", text(baby, R.id.tv_after));
         assertEquals("열량 : 110Kcal / 단백질 : 3.4g", text(baby, R.id.tv_al2));
+        // the card recycled for a day without baby food keeps none of the first day's texts
+        RecyclerView rv = DietSteps.cards(babyMonth);
+        ((RecyclerView.Adapter) rv.getAdapter()).bindViewHolder(rv.findViewHolderForAdapterPosition(0), 1);
+        for (int id : new int[]{R.id.tv_before, R.id.tv_al1, R.id.tv_after, R.id.tv_al2})
+            assertEquals("", text(baby, id));
 
         cls.addProperty("RM_TYPE", "05"); // extended care: asked again with its evening meals
         MainACT main = dietTab();

@@ -107,6 +107,19 @@ public class OriginTest {
     }
 
     @Test
+    public void anotherMonthsListAddsToThatMonth() {
+        MainACT main = AppHost.startSignedIn("501");
+        list = Robolectric.buildActivity(OriginACT.class, new Intent(main, OriginACT.class).putExtra("date", "202001")).setup();
+        AppHost.until(() -> !list.get().isFinishing() && rows().getCount() == 0);
+        list.get().findViewById(R.id.tv_leave).performClick();
+        OriginDetailACT add = (OriginDetailACT) AppHost.next(list.get());
+        type(add, "연어", "칠레산");
+        save(add, "원산지가 등록되었습니다.");
+        assertTrue(AppHost.until(() -> "칠레산".equals(origin("연어"))));
+        assertEquals("202001", AppHost.server().find("origins", "RS_NAME", "연어").get("RS_CODE").getAsString());
+    }
+
+    @Test
     public void editGoesByIdOrOverridesTheCentresEntry() {
         openOrigins();
         OriginDetailACT own = open("닭고기");

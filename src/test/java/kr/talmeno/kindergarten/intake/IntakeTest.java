@@ -26,6 +26,7 @@ import kr.talmeno.kindergarten.AppHost;
 import kr.talmeno.kindergarten.R;
 import kr.talmeno.kindergarten.activity.dashboard.MainACT;
 import kr.talmeno.kindergarten.dialog.IntakeDLG;
+import kr.talmeno.kindergarten.fragment.IntakeBiddingFRG;
 
 import static kr.talmeno.kindergarten.AppHost.text;
 import static org.junit.Assert.assertEquals;
@@ -213,5 +214,7 @@ public class IntakeTest {
         assertEquals(1, pager.getChildCount());
         assertEquals(1, count(pager, "점심"));
         assertEquals(1, count(pager, "현미밥"));
+        // the pages of the pagers left behind went with them
+        assertEquals(1, main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof IntakeBiddingFRG).count());
     }
 }

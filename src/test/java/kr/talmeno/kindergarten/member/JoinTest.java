@@ -224,6 +224,22 @@ public class JoinTest {
     }
 
     @Test
+    public void aSchoolWithoutClassesLeavesNoClassChosen() {
+        JoinSNSACT join = joinScreen("haneul@example.com");
+        fill(join);
+        for (JsonObject c : AppHost.server().where("classes", "SH_NUM", "1001")) c.addProperty("SH_NUM", "1009");
+        SearchDLG dlg = openSearch(join);
+        search(dlg, "햇살");
+        tapRow(dlg, 0);
+        dlg.findViewById(R.id.tv_ok).performClick();
+        Spinner sp = join.findViewById(R.id.sp_class);
+        assertTrue(AppHost.until(() -> sp.getAdapter().getCount() == 0));
+        click(join, R.id.btn_join);
+        assertTrue(AppHost.until(() -> AppHost.shows(join, join.getString(R.string.error_select_class))));
+        assertTrue(teachers(KAKAO_ID).isEmpty());
+    }
+
+    @Test
     public void termsOpenTheServersPagesAndBackLeadsToLogin() {
         JoinSNSACT join = joinScreen("haneul@example.com");
         int[] links = {R.id.tv_privacy, R.id.tv_use};

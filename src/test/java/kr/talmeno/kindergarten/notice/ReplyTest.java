@@ -187,5 +187,14 @@ public class ReplyTest {
         ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
         String notDeleted = rep.getString(R.string.error_delete_reply);
         assertTrue(until(() -> shows(rep, notDeleted)));
+
+        // The server out of reach: the reply stays in its dialog, unsent.
+        ReplyDLG unsent = openDialog(rep.findViewById(R.id.tv_leave));
+        AppHost.offline(() -> {
+            type(unsent, "연결 없이 쓴 댓글");
+            AppHost.settle(1000);
+        });
+        assertFalse(unsent.isFinishing());
+        assertTrue(serverReplies().isEmpty());
     }
 }

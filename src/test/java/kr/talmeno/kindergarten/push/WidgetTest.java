@@ -72,6 +72,18 @@ public class WidgetTest {
     }
 
     @Test
+    public void widgetPlacedWhileOfflineRefreshesOnceReachable() {
+        AppHost.startSignedIn("501");
+        int[] widget = new int[1];
+        AppHost.offline(() -> {
+            widget[0] = widgets.createWidget(WidgetHome.class, R.layout.widget_bg);
+            AppHost.settle(1000);
+        });
+        widgets.getViewFor(widget[0]).findViewById(R.id.btn_refresh).performClick();
+        assertTrue(AppHost.until(() -> "3명".equals(shown(widget[0], R.id.tv_allergy))));
+    }
+
+    @Test
     public void classWithoutKidsShowsInfoTextUntilKidsJoin() {
         AppHost.server().find("teachers", "TC_NUM", "503").addProperty("CS_NUM", "22");
         AppHost.startSignedIn("503");

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.appwidget.AppWidgetManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
@@ -22,6 +23,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAppWidgetManager;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import kr.talmeno.kindergarten.AppHost;
 import kr.talmeno.kindergarten.R;
@@ -181,6 +184,19 @@ public class SettingTest {
         old.setTC_NUM("501");
         KApplication.setCurrentUserInfo(old);
         assertTrue(AppHost.next(Robolectric.buildActivity(SplashACT.class).setup().get()) instanceof LoginACT);
+    }
+
+    @Test
+    public void leavingThenAnotherTabBeforeTheAnswerStillReportsIt() {
+        MainACT main = settings();
+        main.findViewById(R.id.lt_leave).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_ok).performClick();
+        ((BottomNavigationView) main.findViewById(R.id.nv_main)).setSelectedItemId(R.id.nav_diet);
+        main.getFragmentManager().executePendingTransactions();
+        String left = main.getString(R.string.success_user_leave);
+        assertTrue(AppHost.until(() -> AppHost.shows(main, left)));
+        assertEquals("Y", teacher("501").get("EXIT_YN").getAsString());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
     }
 
     @Test

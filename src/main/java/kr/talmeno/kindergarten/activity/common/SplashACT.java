@@ -205,6 +205,7 @@ public class SplashACT extends BaseACT {
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return; // left with Back meanwhile
                 progressHide();
                 startActivity(new Intent(SplashACT.this, NoticeACT.class));
                 finish();
@@ -215,13 +216,15 @@ public class SplashACT extends BaseACT {
 
     /**
      * Every exit path waits 3000 ms, hides the progress indicator, then finishes so Back does not
-     * return to the splash. Callbacks that fire more than once would schedule more than one start.
+     * return to the splash; a splash closed with Back meanwhile starts nothing. Callbacks that fire
+     * more than once would schedule more than one start.
      */
     private void moveToACT(final Class act) {
         Handler mHandler = new Handler(Looper.getMainLooper());
         mHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
+                if (isFinishing()) return;
                 progressHide();
                 startActivity(new Intent(SplashACT.this, act));
                 finish();

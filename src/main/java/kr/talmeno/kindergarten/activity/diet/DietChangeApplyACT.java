@@ -448,8 +448,10 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
             }
             adapter.notifyDataSetChanged();
             spClass.setEnabled(true);
-            // Selecting 0 fills the before-menu fields through onItemSelected without user action.
+            // Selecting 0 tells onItemSelected nothing when 0 was already selected in an earlier
+            // date's list, so the listener is called for the new first item here.
             spClass.setSelection(0);
+            spClass.getOnItemSelectedListener().onItemSelected(spClass, spClass.getSelectedView(), 0, adapter.getItemId(0));
         } else {
             nullLV();
         }

@@ -102,8 +102,8 @@ public class DietPhotoACT extends BaseACT
     private boolean isCamera = true;
 
     /**
-     * Picks the success message in showMessage: true when the save went out without an existing
-     * picture id. It is never reset to false, so later saves also report as new registrations.
+     * Picks the success message in showMessage: true when the last save went out without an
+     * existing picture id.
      */
     boolean isAdd = false;
     @Override
@@ -331,6 +331,9 @@ public class DietPhotoACT extends BaseACT
                     captureCamera();
                     break;
             }
+        } else if (requestCode == REQUEST_TAKE_AND_ATTACH_PHOTO) {
+            // A cancelled capture wrote nothing to the new output, so there is no photo to save.
+            photoUri = null;
         }
     }
 
@@ -394,7 +397,7 @@ public class DietPhotoACT extends BaseACT
 
     /**
      * A new output path is made for each capture, and photoUri and imageFilePath are replaced
-     * before the camera opens. A cancelled capture still leaves photoUri set.
+     * before the camera opens. A cancelled capture clears photoUri in onActivityResult.
      */
     private void captureCamera() {
         try {
@@ -422,6 +425,7 @@ public class DietPhotoACT extends BaseACT
 
         // An empty pId makes the request a new registration; a non-empty one sends the existing id
         // so the server record is replaced.
+        isAdd = false;
         if(TextUtils.isEmpty(pId)){
             isAdd = true;
             pId = "";

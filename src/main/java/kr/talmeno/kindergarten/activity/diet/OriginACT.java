@@ -87,7 +87,8 @@ public class OriginACT extends BaseACT {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(OriginACT.this, OriginDetailACT.class);
-                // The add path passes no date extra, unlike editing an existing item.
+                // The new entry is saved under the month this list shows, as an edit is.
+                intent.putExtra("date", date);
                 intent.putExtra("isAdd", true);
                 startActivity(intent);
                 overridePendingTransition(R.anim.start_enter, R.anim.start_exit);

@@ -275,7 +275,7 @@ public class JoinSNSACT extends BaseACT {
                         tvKindergarten.setText(_kindergartenNm);
 
                         // A new kindergarten replaces the class list, and addItem then resets
-                        // _classId to that list's first entry.
+                        // _classId to that list's first entry, or clears it for an empty list.
                         requestClass();
                     }
                 }
@@ -440,8 +440,8 @@ public class JoinSNSACT extends BaseACT {
     }
 
     /**
-     * An empty or null server list leaves _list empty, and the read of index 0 below then throws;
-     * inside onCustomSuccess that exception is caught and reported as a common error.
+     * An empty or null server list leaves _list empty and _classId cleared, so errorChk asks for a
+     * class instead of sending the previous kindergarten's.
      */
     private void addItem(List<KidsClass> list) {
         _list.clear();
@@ -455,7 +455,7 @@ public class JoinSNSACT extends BaseACT {
         adapter.notifyDataSetChanged();
 
         spClass.setEnabled(true);
-        _classId = _list.get(0).getId();
+        _classId = _list.isEmpty() ? "" : _list.get(0).getId();
     }
 
     /**

@@ -245,7 +245,7 @@ public class NoticeACT extends BaseACT implements AbsListView.OnScrollListener {
 
             // page is the last page requested, so this allows one request per page up to
             // totalPage. For example, page 3 with totalPage 3 stops.
-            if (page<totalPage+1 && !isLoading){
+            if (page<totalPage && !isLoading){
                 loadNotice();
             }
 

@@ -486,7 +486,8 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
         (new Handler()).postDelayed(new Runnable() {
             @Override
             public void run() {
-                onBackPressed();
+                // Back pressed meanwhile has already left for the list.
+                if (!isFinishing()) onBackPressed();
             }
         }, 2 * 1000);
     }

@@ -292,7 +292,7 @@ public class ProfileACT extends BaseACT {
         }
 
         spClass.setSelection( 0 );
-        _classID = _list.get( 0 ).getId();
+        _classID = _list.isEmpty() ? "" : _list.get( 0 ).getId();
 
     }
 

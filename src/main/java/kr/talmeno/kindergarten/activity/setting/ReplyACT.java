@@ -159,13 +159,12 @@ public class ReplyACT extends BaseACT {
                     // failure.
                     if (data.code == 200) {
                         progressHide();
-                        // showDelete reloads the list, which shows the spinner again before the
-                        // progressHide below runs.
+                        // showDelete reloads the list, whose spinner stays until the list arrives.
                         showDelete();
                     } else {
+                        progressHide();
                         error(getString(R.string.error_delete_reply));
                     }
-                    progressHide();
                 } catch (Exception e) {
                     progressHide();
                     error(getString(R.string.error_delete_reply));

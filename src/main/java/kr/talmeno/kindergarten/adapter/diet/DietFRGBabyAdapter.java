@@ -155,8 +155,10 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
                 setGone(listBefore.size(), "06"); // 비어있는 것 invisible
             }
         } else {
-            // With no recipes for this time, both slots are hidden from index 0, but the header
-            // and nutrition texts keep whatever was set on a recycled view.
+            // With no recipes for this time, both slots are hidden from index 0, and the header
+            // and nutrition texts are cleared so a recycled view keeps no other day's values.
+            holder.tvBefore.setText("");
+            holder.tvAl1.setText("");
             setGone(0,"06"); // 비어있는 것 invisible
         }
 
@@ -185,6 +187,8 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
             }
 
         } else {
+            holder.tvAfter.setText("");
+            holder.tvAl2.setText("");
             setGone(0,"07"); // 비어있는 것 invisible
         }
 
