@@ -51,7 +51,7 @@ public class AppMsg {
     public static AppMsg makeText(Activity context, CharSequence text, Style style, int layoutId) {
         View view = context.getLayoutInflater().inflate(layoutId, null);
         view.setBackgroundResource(style.background);
-        TextView message = (TextView) view.findViewById(android.R.id.message);
+        TextView message = view.findViewById(android.R.id.message);
         message.setText(text);
         return new AppMsg(context, view, style.duration);
     }
@@ -75,7 +75,7 @@ public class AppMsg {
 
     public void show() {
         if (isShowing()) return;
-        ViewGroup content = (ViewGroup) activity.findViewById(android.R.id.content);
+        ViewGroup content = activity.findViewById(android.R.id.content);
         content.addView(view, new FrameLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, gravity));
         if (inAnimation != 0) {

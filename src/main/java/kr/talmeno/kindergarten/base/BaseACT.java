@@ -3,7 +3,6 @@ package kr.talmeno.kindergarten.base;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.View;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
@@ -98,7 +97,7 @@ public class BaseACT extends AppCompatActivity {
         toolbar.addView(custom);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        TextView leaveHistory = (TextView)toolbar.findViewById(R.id.tv_leave);
+        TextView leaveHistory = toolbar.findViewById(R.id.tv_leave);
         if(!isShow) {
             leaveHistory.setVisibility(View.GONE);
         }
@@ -116,7 +115,7 @@ public class BaseACT extends AppCompatActivity {
     }
 
     protected void setMenuBack() {
-        ((RelativeLayout)toolbar.findViewById(R.id.lt_back)).setOnClickListener(new View.OnClickListener() {
+        toolbar.findViewById(R.id.lt_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -124,14 +123,14 @@ public class BaseACT extends AppCompatActivity {
         });
     }
     protected void setMenutextBack(View.OnClickListener listener) {
-        ((RelativeLayout)toolbar.findViewById(R.id.lt_back)).setOnClickListener(listener);
+        toolbar.findViewById(R.id.lt_back).setOnClickListener(listener);
     }
     protected void setToolbarSubTitle(String titleId) {
         ((TextView)toolbar.findViewById(R.id.tv_leave)).setText(titleId);
     }
 
     protected void setToolbarEnabled(boolean isEnabled) {
-        TextView editBtn = (TextView) toolbar.findViewById(R.id.tv_leave);
+        TextView editBtn = toolbar.findViewById(R.id.tv_leave);
         editBtn.setEnabled(isEnabled);
         if(isEnabled) {
             editBtn.setTextColor(ContextCompat.getColor(this, R.color.bg_textview_top_pressed));
@@ -142,7 +141,7 @@ public class BaseACT extends AppCompatActivity {
     }
 
     protected void setSubMenuBack(View.OnClickListener listener) {
-        ((TextView)toolbar.findViewById(R.id.tv_leave)).setOnClickListener(listener);
+        toolbar.findViewById(R.id.tv_leave).setOnClickListener(listener);
     }
 
     /**

@@ -61,11 +61,11 @@ public class AlertDialog {
         Dialog dialog = new Dialog(ct,R.style.transDialog);
         dialog.setContentView(R.layout.dlg_alert_no_title);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView content = dialog.findViewById(R.id.tv_content);
         content.setText(msg);
-        TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView ok = dialog.findViewById(R.id.tv_ok);
         ok.setOnClickListener(clickListener);
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView cancel = dialog.findViewById(R.id.tv_cancel);
         cancel.setVisibility(View.GONE);
         dialog.show();
     }
@@ -79,16 +79,16 @@ public class AlertDialog {
             final Dialog dialog = new Dialog(ct,R.style.transDialog);
             dialog.setContentView(R.layout.dlg_alert_no_title);
             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-            TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+            TextView content = dialog.findViewById(R.id.tv_content);
             content.setText(msg);
-            TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
+            TextView ok = dialog.findViewById(R.id.tv_ok);
             ok.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     dialog.dismiss();
                 }
             });
-            TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+            TextView cancel = dialog.findViewById(R.id.tv_cancel);
             cancel.setVisibility(View.GONE);
             dialog.show();
         }catch (Exception e) {
@@ -99,11 +99,11 @@ public class AlertDialog {
         final Dialog dialog = new Dialog(ct,R.style.transDialog);
         dialog.setContentView(R.layout.dlg_alert_no_title);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        TextView content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView content = dialog.findViewById(R.id.tv_content);
         content.setText(msg);
-        TextView ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView ok = dialog.findViewById(R.id.tv_ok);
         ok.setOnClickListener(new clickOkListener(dialog, clickListener));
-        TextView cancel = (TextView) dialog.findViewById(R.id.tv_cancel);
+        TextView cancel = dialog.findViewById(R.id.tv_cancel);
         // Cancel uses cancel() rather than dismiss(), so any cancel listener on the dialog fires.
         cancel.setOnClickListener(new View.OnClickListener() {
             @Override

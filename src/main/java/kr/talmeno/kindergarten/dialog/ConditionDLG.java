@@ -40,10 +40,10 @@ public class ConditionDLG extends Dialog implements View.OnClickListener{
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_condition);
 
-        okTV = (TextView) findViewById(R.id.tv_ok);
+        okTV = findViewById(R.id.tv_ok);
         okTV.setOnClickListener(this);
 
-        TextView conditionTV = (TextView) findViewById(R.id.tv_condition);
+        TextView conditionTV = findViewById(R.id.tv_condition);
         conditionTV.setText(_condition);
     }
 

@@ -40,8 +40,8 @@ public class GuideDLG extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_guide);
 
-        tvContent = (TextView) findViewById(R.id.tv_content);
-        okTV = (TextView) findViewById(R.id.tv_ok);
+        tvContent = findViewById(R.id.tv_content);
+        okTV = findViewById(R.id.tv_ok);
         okTV.setOnClickListener(this);
 
         // 선생님 번호로 오늘의 코멘트 조회

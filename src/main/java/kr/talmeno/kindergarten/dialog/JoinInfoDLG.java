@@ -27,7 +27,7 @@ public class JoinInfoDLG extends Dialog implements View.OnClickListener {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_join_info);
 
-        okTV = (TextView) findViewById(R.id.tv_ok);
+        okTV = findViewById(R.id.tv_ok);
         okTV.setOnClickListener(this);
     }
 

@@ -39,10 +39,10 @@ public class NoticeImageDLG extends Activity implements View.OnClickListener, On
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dlg_notice_image_popup);
         // 해당 액티비티의 이미지를 보여주고 확인 버튼을 누를때 제거됨
-        okTV = (TextView) findViewById(R.id.tv_noticeOk);
-        avi = (AVLoadingIndicatorView) findViewById(R.id.avi);
-        convenientBanner = (ConvenientBanner) findViewById(R.id.convenientBanner);
-        ltImage = (RelativeLayout)findViewById(R.id.lt_image);
+        okTV = findViewById(R.id.tv_noticeOk);
+        avi = findViewById(R.id.avi);
+        convenientBanner = findViewById(R.id.convenientBanner);
+        ltImage = findViewById(R.id.lt_image);
 
         // Without the "noti" extra setBanner never runs, so the image area stays as the layout
         // defines it.

@@ -48,9 +48,9 @@ public class ReplyDLG extends BaseDLG implements View.OnClickListener {
         // The window resizes with the soft keyboard so the input and the buttons stay visible.
         getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         _context = getApplicationContext();
-        okTV = (TextView) findViewById(R.id.tv_ok);
-        cancelTV = (TextView) findViewById(R.id.tv_cancel);
-        editCondition = (EditText) findViewById(R.id.edit_condition);
+        okTV = findViewById(R.id.tv_ok);
+        cancelTV = findViewById(R.id.tv_cancel);
+        editCondition = findViewById(R.id.edit_condition);
 
         // Missing or empty extras keep their "" defaults; an empty notiNum is still sent.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("notiNum"))) {
@@ -66,7 +66,7 @@ public class ReplyDLG extends BaseDLG implements View.OnClickListener {
             editCondition.setText(getIntent().getStringExtra("content"));
         }
 
-        lvBack = (LinearLayout) findViewById(R.id.dlg_back);
+        lvBack = findViewById(R.id.dlg_back);
         lvBack.setOnClickListener(this);
 
         okTV.setOnClickListener(this);

@@ -34,7 +34,7 @@ import retrofit2.Response;
 
 /**
  * Settings screen: each row opens a policy page or the profile screen, logs out, or asks the
- * server to remove the account. Every handler casts the host to MainACT, so this fragment must
+ * server to remove the account. Leaving casts the host to MainACT, so this fragment must
  * only be attached to that activity.
  */
 public class SettingFRG extends BaseFRG {
@@ -143,7 +143,7 @@ public class SettingFRG extends BaseFRG {
         // it after logout gets an empty object.
         KApplication.setCurrentUserInfo(new UserInfo());
         Intent i_login = new Intent(getActivity(), LoginACT.class);
-        ((MainACT) getActivity()).finish();
+        getActivity().finish();
         // finish() only schedules closing; getActivity() is still attached here, so starting
         // LoginACT and setting the transition still work.
         moveToACT(i_login);

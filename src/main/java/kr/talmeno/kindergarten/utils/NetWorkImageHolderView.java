@@ -29,7 +29,7 @@ public class NetWorkImageHolderView extends Holder<String> {
     @Override
     protected void initView(View itemView) {
         // The layout passed in must contain a view with id ivPost.
-        imageView = (ImageView) itemView.findViewById(R.id.ivPost);
+        imageView = itemView.findViewById(R.id.ivPost);
     }
 
     @Override

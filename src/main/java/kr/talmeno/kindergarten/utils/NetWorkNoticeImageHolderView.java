@@ -30,7 +30,7 @@ public class NetWorkNoticeImageHolderView extends Holder<String> {
     protected void initView(View itemView) {
         // initView runs from the Holder constructor, which comes before context and avi are
         // assigned; it only needs itemView.
-        imageView = (ImageView) itemView.findViewById(R.id.ivPost);
+        imageView = itemView.findViewById(R.id.ivPost);
     }
 
     @Override

@@ -67,7 +67,7 @@ public class MainACT extends BaseACT implements BottomNavigationView.OnNavigatio
 
         // The dashboard is shown on first open, matching the dashboard tab's case.
         getFragmentManager().beginTransaction().replace(R.id.lt_content, new DashBoardFRG()).commit();
-        BottomNavigationView nav = (BottomNavigationView) findViewById(R.id.nv_main);
+        BottomNavigationView nav = findViewById(R.id.nv_main);
         nav.setOnNavigationItemSelectedListener(this);
         BottomNavigationViewHelper.disableShiftMode(nav);
 

@@ -139,7 +139,7 @@ public class JoinSNSACT extends BaseACT {
             return;
         }
 
-        setLoginView((Login) getIntent().getParcelableExtra("login"));
+        setLoginView(getIntent().getParcelableExtra("login"));
     }
 
     /**

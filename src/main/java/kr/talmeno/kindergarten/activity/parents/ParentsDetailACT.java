@@ -2,7 +2,6 @@ package kr.talmeno.kindergarten.activity.parents;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -69,7 +68,7 @@ public class ParentsDetailACT extends BaseACT {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent iGo = new Intent(ParentsDetailACT.this, KidDetailACT.class);
-                iGo.putExtra("kids", (Parcelable) _list.get(position));
+                iGo.putExtra("kids", _list.get(position));
                 startActivity(iGo);
                 overridePendingTransition(R.anim.start_enter, R.anim.start_exit);
             }

@@ -2,7 +2,6 @@ package kr.talmeno.kindergarten.activity.setting;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -79,7 +78,7 @@ public class NoticeACT extends BaseACT implements AbsListView.OnScrollListener {
                 Intent in = new Intent(NoticeACT.this, NoticeDetailACT.class);
                 // The adapter is backed by _list, so position indexes it directly. The Notice is
                 // sent as a Parcelable under "noti", which NoticeDetailACT reads.
-                in.putExtra("noti", (Parcelable) _list.get(position));
+                in.putExtra("noti", _list.get(position));
                 startActivity(in);
                 // The list closes when it opens the detail screen, and the detail's back action
                 // restarts this screen.

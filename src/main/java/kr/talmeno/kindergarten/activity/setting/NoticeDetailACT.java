@@ -126,7 +126,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         View view = getLayoutInflater().inflate(R.layout.toolbar_custom, null);
         toolbar.setContentInsetsAbsolute(0, 0);
         toolbar.addView(view);
@@ -332,7 +332,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
                 // A BaseModel body with code 500, or a raw HTTP 500, goes to onCustomFailed. Every
                 // other response, including other errors, goes to onCustomSuccess.
                 if (response.body() instanceof BaseModel) {
-                    if (((BaseModel) response.body()).code == 500) { // 서버 오류
+                    if (response.body().code == 500) { // 서버 오류
                         onCustomFailed(call, response);
                     } else {
                         onCustomSuccess(call, response);

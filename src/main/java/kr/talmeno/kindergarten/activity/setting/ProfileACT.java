@@ -89,7 +89,7 @@ public class ProfileACT extends BaseACT {
         KidsClass kc = new KidsClass("", getString(R.string.error_select_kindergarten));
         _list.add(kc);
 
-        spClass = (Spinner) findViewById(R.id.sp_conveni);
+        spClass = findViewById(R.id.sp_conveni);
 
         adapter = new SpinnerClassAdapter(this, android.R.layout.simple_spinner_item);
         spClass.setAdapter(adapter);
@@ -106,7 +106,7 @@ public class ProfileACT extends BaseACT {
             }
         });
 
-        RelativeLayout ltKind = (RelativeLayout)findViewById(R.id.lt_kind);
+        RelativeLayout ltKind = findViewById(R.id.lt_kind);
         ltKind.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -421,7 +421,7 @@ public class ProfileACT extends BaseACT {
                 convertView = LayoutInflater.from(ProfileACT.this).inflate( android.R.layout.simple_spinner_dropdown_item, parent, false );
             }
 
-            TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView textView = convertView.findViewById(android.R.id.text1);
             textView.setText( _list.get( position ).getName() );
             textView.setTextColor(Color.BLACK);
             textView.setTextSize(11.0f);
@@ -438,7 +438,7 @@ public class ProfileACT extends BaseACT {
                 convertView = LayoutInflater.from(context).inflate(android.R.layout.simple_spinner_item, parent, false);
             }
 
-            TextView textView = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView textView = convertView.findViewById(android.R.id.text1);
             textView.setText( _list.get( position ).getName() );
             textView.setTextSize( 11.0f );
 
