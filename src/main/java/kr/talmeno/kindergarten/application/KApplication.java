@@ -129,8 +129,7 @@ public class KApplication extends MultiDexApplication {
 
     private int loadPreference(String prefName) {
         SharedPreferences prefs = getSharedPreferences("kr.talmeno.kindergarten", MODE_PRIVATE);
-        int btnStatus = prefs.getInt(prefName, 0);
-        return btnStatus;
+        return prefs.getInt(prefName, 0);
     }
 
     @Override

@@ -197,8 +197,7 @@ public class SearchDLG extends Dialog implements View.OnClickListener {
         // earlier rows disappear.
         if (datas != null && datas.size() > 0) {
             for (int i = 0; i < datas.size(); i++) {
-                Kindergarten out = datas.get(i);
-                _list.add(out);
+                _list.add(datas.get(i));
             }
         }
 

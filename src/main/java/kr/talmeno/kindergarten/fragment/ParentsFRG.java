@@ -146,8 +146,7 @@ public class ParentsFRG extends BaseFRG {
   private void addLV(List<ParentsInfo> list) {
     _list.clear();
     for (int i = 0; i < list.size(); i++) {
-      ParentsInfo info = list.get(i);
-      _list.add(info);
+      _list.add(list.get(i));
     }
     // Progress is hidden after the list updates.
     adapter.notifyDataSetChanged();

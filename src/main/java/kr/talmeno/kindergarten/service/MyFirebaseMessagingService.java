@@ -146,8 +146,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notiId == 3 || notiId == 4) { // 운영 안내 또는 식중독 지수 푸시 같은 경우 여러개가 올수도 있기 때문에 랜덤 아이디
             // The result falls in 5..104, above the fixed type ids 0-2, so it avoids replacing
             // those. Two such pushes can still collide and replace each other.
-            int random = (int) (Math.random() * 100) + 5;
-            notiId = random;
+            notiId = (int) (Math.random() * 100) + 5;
         }
 
         notificationManager.notify(notiId, notificationBuilder.build());

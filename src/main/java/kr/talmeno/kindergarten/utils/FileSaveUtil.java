@@ -79,7 +79,6 @@ public class FileSaveUtil {
      * @param id
      */
     public static void saveNotiId(Context context, String id) {
-        NotiReadInfo NotiReadInfo;
         NotiReadInfo notiReadInfo = new NotiReadInfo();
         notiReadInfo.listNotiId = new ArrayList<>();
 
@@ -94,8 +93,7 @@ public class FileSaveUtil {
 
         try {
             // Adds the id once. A repeated id leaves the list unchanged and rewrites it.
-            NotiReadInfo = checkDuplicate(notiReadInfo.getListNotiId(), id);
-            doSerializable(NotiReadInfo, context);
+            doSerializable(checkDuplicate(notiReadInfo.getListNotiId(), id), context);
         } catch (Exception e) {
             e.getStackTrace();
             Log4a.e(e, "공지사항 아이디 저장 실패 : checkDuplicate + doSerializable");

@@ -201,8 +201,7 @@ public class SplashACT extends BaseACT {
 
     //act 호출 스플래쉬
     private void moveToACT1() {
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) return; // left with Back meanwhile
@@ -220,8 +219,7 @@ public class SplashACT extends BaseACT {
      * more than once would schedule more than one start.
      */
     private void moveToACT(final Class act) {
-        Handler mHandler = new Handler(Looper.getMainLooper());
-        mHandler.postDelayed(new Runnable() {
+        new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {
                 if (isFinishing()) return;

@@ -448,8 +448,7 @@ public class JoinSNSACT extends BaseACT {
 
         if (list != null && list.size() > 0) {
             for (int n = 0; n < list.size(); n++) {
-                KidsClass kc = list.get(n);
-                _list.add(kc);
+                _list.add(list.get(n));
             }
         }
         adapter.notifyDataSetChanged();

@@ -88,8 +88,7 @@ public class KidDetailACT extends BaseACT {
             tvUnlike.setText(kids.getNON_FAV_LIST());
         }
 
-        String allergyStr = kids.getKS_NAMES();
-        tvAllergy.setText(allergyStr);
+        tvAllergy.setText(kids.getKS_NAMES());
 
         boolean isCondition =KApplication.currentFunction != null
                 && !TextUtils.isEmpty(KApplication.currentFunction.getSH_CONDITION_YN())
@@ -135,8 +134,7 @@ public class KidDetailACT extends BaseACT {
                 try {
                     GetBaseModel res = response.body();
                     if (res.code == 200) {
-                        String msg = getString(R.string.success_save_feedback);
-                        infoMsg(msg);
+                        infoMsg(getString(R.string.success_save_feedback));
                     } else {
                         error(getString(R.string.error_save_feedback));
                     }

@@ -177,8 +177,7 @@ public class ParentsDetailACT extends BaseACT {
     private void addLV(List<ParentsInfo> msgInfoList) {
         _list.clear();
         for (int idx = 0; idx < msgInfoList.size(); idx++) {
-            ParentsInfo addItem = msgInfoList.get(idx);
-            _list.add(addItem);
+            _list.add(msgInfoList.get(idx));
         }
 
         adapter.notifyDataSetChanged();

@@ -269,8 +269,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
             // under the same base.
             bannerList = new ArrayList<>();
             for (int i = 0; i < banner.size(); i++) {
-                String s = URL + banner.get(i).getNO_FILE();
-                bannerList.add(s);
+                bannerList.add(URL + banner.get(i).getNO_FILE());
             }
             convenientBanner.setPages(new CBViewHolderCreator() {
                 @Override

@@ -54,8 +54,7 @@ public class ParentsAdapter extends BaseAdapter {
 
         mViewHolder holder = null;
         if (view == null) {
-            final int resourceId = R.layout.item_parents;
-            view = LayoutInflater.from(context).inflate(resourceId, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_parents, viewGroup, false);
             holder = new mViewHolder(view);
             view.setTag(holder);
         } else {
