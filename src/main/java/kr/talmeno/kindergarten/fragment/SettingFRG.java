@@ -27,6 +27,7 @@ import kr.talmeno.kindergarten.model.Retrofit.GetBaseModel;
 import kr.talmeno.kindergarten.model.UserInfo;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.widget.WidgetHome;
 
 import retrofit2.Call;
@@ -189,7 +190,7 @@ public class SettingFRG extends BaseFRG {
                         public void run() {
                             if (isAdded()) moveToLoginACT();
                         }
-                    }, 2000);
+                    }, Const.SUCCESS_DISPLAY_LENGTH);
                 } else {
                     activity.error(activity.getString(R.string.error_user_leave));
                 }

@@ -23,6 +23,7 @@ import kr.talmeno.kindergarten.base.BaseACT;
 import kr.talmeno.kindergarten.model.Retrofit.GetUserInfo;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.utils.CommonHelper;
 import kr.talmeno.kindergarten.utils.Log4a;
 
@@ -209,7 +210,7 @@ public class SplashACT extends BaseACT {
                 startActivity(new Intent(SplashACT.this, NoticeACT.class));
                 finish();
             }
-        }, 3000);
+        }, Const.SPLASH_DISPLAY_LENGTH);
 
     }
 
@@ -227,7 +228,7 @@ public class SplashACT extends BaseACT {
                 startActivity(new Intent(SplashACT.this, act));
                 finish();
             }
-        }, 3000);
+        }, Const.SPLASH_DISPLAY_LENGTH);
 
     }
 
