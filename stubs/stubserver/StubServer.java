@@ -4,7 +4,7 @@
  * (apis.data.go.kr HealthWthrIdxServiceV2, XML), for running the app locally and in its tests.
  * Plain JDK HttpServer on 127.0.0.1 + Gson. Records live in memory, loaded from a JSON data file
  * (seed.json next to this file); every answer is computed from them and the request, and saves are
- * seen by later reads. Contract: shared notes/server-contract.md.
+ * seen by later reads.
  *
  * Run:   java -cp <classes>:gson-2.8.9.jar stubserver.StubServer [port] [dataFile]
  * Tests: StubServer s = StubServer.start(0, json); s.url(); s.data(); s.stop();

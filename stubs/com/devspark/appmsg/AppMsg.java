@@ -65,10 +65,6 @@ public class AppMsg {
         this.outAnimation = outAnimation;
     }
 
-    public View getView() {
-        return view;
-    }
-
     public boolean isShowing() {
         return view.getParent() != null;
     }

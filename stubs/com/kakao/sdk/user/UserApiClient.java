@@ -11,8 +11,6 @@ import com.kakao.sdk.auth.model.OAuthToken;
 import com.kakao.sdk.user.model.Account;
 import com.kakao.sdk.user.model.User;
 
-import java.util.UUID;
-
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
@@ -77,7 +75,7 @@ public class UserApiClient {
             try {
                 signedIn = new User(Long.valueOf(id.trim()), new Account(
                         System.getProperty("kakao.user.name"), System.getProperty("kakao.user.email")));
-                token = new OAuthToken(UUID.randomUUID().toString());
+                token = new OAuthToken();
             } catch (NumberFormatException e) {
                 error = new IllegalStateException("Kakao: kakao.user.id is not a number: " + id, e);
             }

@@ -2,13 +2,4 @@
 package com.kakao.sdk.auth.model;
 
 public class OAuthToken {
-    private final String accessToken;
-
-    public OAuthToken(String accessToken) {
-        this.accessToken = accessToken;
-    }
-
-    public String getAccessToken() {
-        return accessToken;
-    }
 }
