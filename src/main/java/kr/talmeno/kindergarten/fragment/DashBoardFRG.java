@@ -363,9 +363,9 @@ public class DashBoardFRG extends BaseFRG {
      * 기능 인터페이스
      */
     private void loadFunctions(){
-        TalmenoOSRetroApiInterface hosrai = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
         progressShow();
-        hosrai.getFunctions(KApplication.currentUserInfo.getSH_NUM()).enqueue(new CustomResponse<GetFunctionInfo>(getActivity()){
+        api.getFunctions(KApplication.currentUserInfo.getSH_NUM()).enqueue(new CustomResponse<GetFunctionInfo>(getActivity()){
             @Override
             public void onFailure(Call<GetFunctionInfo> call, Throwable t) {
                 super.onFailure(call, t);
@@ -415,9 +415,9 @@ public class DashBoardFRG extends BaseFRG {
      * 자녀리스트 인터페이스
      */
     private void loadKidsList(){
-        TalmenoOSRetroApiInterface hosrai = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
         progressShow();
-        hosrai.getDashKidsList(KApplication.currentUserInfo.getCS_NUM()).enqueue(new CustomResponse<GetMainKids>(getActivity()){
+        api.getDashKidsList(KApplication.currentUserInfo.getCS_NUM()).enqueue(new CustomResponse<GetMainKids>(getActivity()){
             @Override
             public void onFailure(Call<GetMainKids> call, Throwable t) {
                 super.onFailure(call, t);

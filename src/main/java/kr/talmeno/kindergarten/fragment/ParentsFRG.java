@@ -82,14 +82,14 @@ public class ParentsFRG extends BaseFRG {
    * 부모님 리스트 가져오는 메소드
    */
   private void loadParentsList() {
-    TalmenoOSRetroApiInterface hosrai =
+    TalmenoOSRetroApiInterface api =
         activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
 
     progressShow();
 
     // onFailure is not overridden here, so a network failure leaves the progress indicator to
     // CustomResponse.
-    hosrai.getParentList(KApplication.currentUserInfo.getCS_NUM())
+    api.getParentList(KApplication.currentUserInfo.getCS_NUM())
         .enqueue(new CustomResponse<GetParentsInfo>(getActivity()) {
           @Override
           public void onCustomFailed(Call<GetParentsInfo> call, Response<GetParentsInfo> response) {

@@ -49,7 +49,7 @@ public class SplashACT extends BaseACT {
 
         // The network check comes first so no request is started while offline.
         if (!CommonHelper.isOnline(getApplicationContext())) {
-            chkNetowrk();
+            chkNetwork();
         } else {
             chkUserInfo();
         }
@@ -60,7 +60,7 @@ public class SplashACT extends BaseACT {
      * Same request and checks as loadUserInfo, but a valid profile leads to NoticeACT instead of
      * MainACT.
      */
-    private void loadUserInfo2(String tcNum) {
+    private void loadUserInfoForNotice(String tcNum) {
 
 
          progressShow();
@@ -112,7 +112,7 @@ public class SplashACT extends BaseACT {
     }
 
     //네트워크 없을때
-    private void chkNetowrk() {
+    private void chkNetwork() {
 
         progressHide();
         infoMsg(getString(R.string.error_network));
@@ -173,7 +173,7 @@ public class SplashACT extends BaseACT {
 
                 try {
                     GetUserInfo res = response.body();
-                    // Same acceptance rule as loadUserInfo2; a non-empty message counts as failure
+                    // Same acceptance rule as loadUserInfoForNotice; a non-empty message counts as failure
                     // even with code 200.
                     if (res.code == (200) && (res.data != null) && res.data.size() > 0
                             && !TextUtils.isEmpty(res.data.get(0).getTC_NUM())
@@ -201,7 +201,7 @@ public class SplashACT extends BaseACT {
     }
 
     //act 호출 스플래쉬
-    private void moveToACT1() {
+    private void moveToNoticeACT() {
         new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
             @Override
             public void run() {

@@ -77,7 +77,7 @@ public class MainACT extends BaseACT implements BottomNavigationView.OnNavigatio
         }
 
         setActionBarTitle();
-        isTokenSave();
+        saveToken();
     }
 
     @Override
@@ -163,7 +163,7 @@ public class MainACT extends BaseACT implements BottomNavigationView.OnNavigatio
 
         // setSubTitle makes tv_sub visible and returns it, so the click target is the same view
         // that was just filled.
-        showDietFRG(setSubTitle(subtitle) , leftSubTitle);
+        setDietChangeLink(setSubTitle(subtitle) , leftSubTitle);
     }
 
 
@@ -195,7 +195,7 @@ public class MainACT extends BaseACT implements BottomNavigationView.OnNavigatio
         return subTitle;
     }
 
-    public void showDietFRG(TextView targetView , TextView leftSubTitle){
+    public void setDietChangeLink(TextView targetView , TextView leftSubTitle){
 
         targetView.setOnClickListener(v->{
             startActivity(DietChangeListACT.class);
@@ -271,7 +271,7 @@ public class MainACT extends BaseACT implements BottomNavigationView.OnNavigatio
 
     }
 
-    private void isTokenSave() {
+    private void saveToken() {
         getToken();
     }
 

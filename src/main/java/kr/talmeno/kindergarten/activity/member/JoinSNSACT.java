@@ -242,7 +242,7 @@ public class JoinSNSACT extends BaseACT {
      * (policy=false).
      */
     @OnClick({R.id.tv_privacy, R.id.tv_use})
-    public void onCbUseClick(View v) {
+    public void onPolicyClick(View v) {
         boolean isPolicy = false;
         if (v.getId() == R.id.tv_privacy) isPolicy = true;
         privacyClick(isPolicy);
@@ -380,9 +380,9 @@ public class JoinSNSACT extends BaseACT {
 
                     // 200 counts as success, 540 means the account is already registered, and any
                     // other code shows a generic join error. On success the progress indicator is
-                    // hidden later, in moveToMain.
+                    // hidden later, in showJoinInfoDLG.
                     if (model.code == 200) {
-                        moveToMain();
+                        showJoinInfoDLG();
                     } else if (model.code == 540) {//이미 가입된 유저
                         progressHide();
                         error(getString(R.string.error_already_join));
@@ -461,7 +461,7 @@ public class JoinSNSACT extends BaseACT {
      * The dialog is shown last so the dismiss listener is already set; closing it leads to the
      * login screen through onBackPressed.
      */
-    private void moveToMain() {
+    private void showJoinInfoDLG() {
         event();
         progressHide();
         JoinInfoDLG dlg = new JoinInfoDLG(this);

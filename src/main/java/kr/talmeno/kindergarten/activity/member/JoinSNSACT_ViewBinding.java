@@ -50,23 +50,23 @@ public class JoinSNSACT_ViewBinding implements Unbinder {
         target.onCbPrivacyClick();
       }
     });
-    // The click goes to the View-taking onCbUseClick overload, which opens the privacy policy
+    // The click goes to onPolicyClick, which opens the privacy policy
     // because the id is tv_privacy; it does not toggle a checkbox.
-    view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onCbUseClick'");
+    view = Utils.findRequiredView(source, R.id.tv_privacy, "field 'tvPrivacy' and method 'onPolicyClick'");
     target.tvPrivacy = Utils.castView(view, R.id.tv_privacy, "field 'tvPrivacy'", TextView.class);
     tvPrivacyClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCbUseClick(p0);
+        target.onPolicyClick(p0);
       }
     });
     // The checkbox toggles itself: no click listener, so its tap is not flipped back.
     view = Utils.findRequiredView(source, R.id.cb_privacy, "field 'cbPrivacy' and method 'onCbPrivacyClick'");
     target.cbPrivacy = Utils.castView(view, R.id.cb_privacy, "field 'cbPrivacy'", CheckBox.class);
     cbPrivacyClick = view;
-    // lt_use calls the no-argument overload, which toggles the terms checkbox, while tv_use calls
-    // the View overload, which opens a policy page.
+    // lt_use calls onCbUseClick, which toggles the terms checkbox, while tv_use calls
+    // onPolicyClick, which opens a policy page.
     view = Utils.findRequiredView(source, R.id.lt_use, "field 'ltUse' and method 'onCbUseClick'");
     target.ltUse = Utils.castView(view, R.id.lt_use, "field 'ltUse'", RelativeLayout.class);
     ltUseClick = view;
@@ -79,13 +79,13 @@ public class JoinSNSACT_ViewBinding implements Unbinder {
     view = Utils.findRequiredView(source, R.id.cb_use, "field 'cbUse' and method 'onCbUseClick'");
     target.cbUse = Utils.castView(view, R.id.cb_use, "field 'cbUse'", CheckBox.class);
     cbUseClick = view;
-    view = Utils.findRequiredView(source, R.id.tv_use, "field 'tvUse' and method 'onCbUseClick'");
+    view = Utils.findRequiredView(source, R.id.tv_use, "field 'tvUse' and method 'onPolicyClick'");
     target.tvUse = Utils.castView(view, R.id.tv_use, "field 'tvUse'", TextView.class);
     tvUseClick = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onCbUseClick(p0);
+        target.onPolicyClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.lt_kind, "field 'ltKind' and method 'onSearchClick'");

@@ -129,9 +129,9 @@ public class LoginACT extends BaseACT {
 
 
     private void loadLogin() {
-        TalmenoOSRetroApiInterface hosrai = getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = getRetrofit().create(TalmenoOSRetroApiInterface.class);
         progressShow();
-        hosrai.getUserInfoSNS(login.getId()).enqueue(new CustomResponse<GetUserInfo>(this) {
+        api.getUserInfoSNS(login.getId()).enqueue(new CustomResponse<GetUserInfo>(this) {
 
             @Override
             public void onCustomFailed(Call<GetUserInfo> call, Response<GetUserInfo> response) {
@@ -187,8 +187,8 @@ public class LoginACT extends BaseACT {
         if (!isJoin) {
             Intent intent = new Intent(this, WidgetHome.class);
             intent.setAction(AppWidgetManager.ACTION_APPWIDGET_UPDATE);
-            int[] deviceIds= AppWidgetManager.getInstance(getApplication()).getAppWidgetIds(new ComponentName(getApplication(), WidgetHome.class));
-            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, deviceIds);
+            int[] widgetIds= AppWidgetManager.getInstance(getApplication()).getAppWidgetIds(new ComponentName(getApplication(), WidgetHome.class));
+            intent.putExtra(AppWidgetManager.EXTRA_APPWIDGET_IDS, widgetIds);
             sendBroadcast(intent);
         }
 

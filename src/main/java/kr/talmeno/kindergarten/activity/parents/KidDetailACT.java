@@ -118,8 +118,8 @@ public class KidDetailACT extends BaseACT {
 
     private void requestFeed() {
         progressShow();
-        TalmenoOSRetroApiInterface hosrai = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        hosrai.postSaveFeedback(_KF_NUM).enqueue(new CustomResponse<GetBaseModel>(this) {
+        TalmenoOSRetroApiInterface api = getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        api.postSaveFeedback(_KF_NUM).enqueue(new CustomResponse<GetBaseModel>(this) {
             @Override
             public void onCustomFailed(Call<GetBaseModel> call, Response<GetBaseModel> response) {
                 super.onCustomFailed(call, response);

@@ -82,9 +82,9 @@ public class ParentsDetailACT extends BaseACT {
     }
 
     private void loadFunction(){
-        TalmenoOSRetroApiInterface hosrai = getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = getRetrofit().create(TalmenoOSRetroApiInterface.class);
         progressShow();
-        hosrai.getFunctions(KApplication.currentUserInfo.getSH_NUM()).enqueue(new CustomResponse<GetFunctionInfo>(this) {
+        api.getFunctions(KApplication.currentUserInfo.getSH_NUM()).enqueue(new CustomResponse<GetFunctionInfo>(this) {
 
             @Override
             public void onFailure(Call<GetFunctionInfo> call, Throwable t) {
@@ -128,9 +128,9 @@ public class ParentsDetailACT extends BaseACT {
     }
 
     private void loadParentsList(){
-        TalmenoOSRetroApiInterface hosrai = getRetrofit().create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = getRetrofit().create(TalmenoOSRetroApiInterface.class);
         progressShow();
-        hosrai.getParentDetail(_id).enqueue(new CustomResponse<GetParentsInfo>(this) {
+        api.getParentDetail(_id).enqueue(new CustomResponse<GetParentsInfo>(this) {
 
             @Override
             public void onCustomFailed(Call<GetParentsInfo> call, Response<GetParentsInfo> response) {
@@ -174,10 +174,10 @@ public class ParentsDetailACT extends BaseACT {
     }
 
 
-    private void addLV(List<ParentsInfo> msgInfoList) {
+    private void addLV(List<ParentsInfo> infoList) {
         _list.clear();
-        for (int idx = 0; idx < msgInfoList.size(); idx++) {
-            _list.add(msgInfoList.get(idx));
+        for (int idx = 0; idx < infoList.size(); idx++) {
+            _list.add(infoList.get(idx));
         }
 
         adapter.notifyDataSetChanged();
