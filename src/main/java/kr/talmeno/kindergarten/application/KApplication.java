@@ -71,9 +71,9 @@ public class KApplication extends MultiDexApplication {
     /**
      * Updates memory and disk together; the value is written with a synchronous commit.
      */
-    public static void setCurrentUserInfo(UserInfo currentSettingInfo) {
-        currentUserInfo = currentSettingInfo;
-        saveToGson("pf_current_user_info", currentSettingInfo);
+    public static void setCurrentUserInfo(UserInfo userInfo) {
+        currentUserInfo = userInfo;
+        saveToGson("pf_current_user_info", userInfo);
     }
 
     public static void setCurrentPoisonInfo(List<item> poisons)

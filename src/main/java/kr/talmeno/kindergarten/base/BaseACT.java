@@ -110,8 +110,8 @@ public class BaseACT extends AppCompatActivity {
      * Every toolbar helper below assumes setToolbar was already called; otherwise toolbar is null
      * and they throw.
      */
-    protected void setToolbarTitle(String titleId) {
-        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText(titleId);
+    protected void setToolbarTitle(String title) {
+        ((TextView)toolbar.findViewById(R.id.toolbar_title)).setText(title);
     }
 
     protected void setMenuBack() {
@@ -125,8 +125,8 @@ public class BaseACT extends AppCompatActivity {
     protected void setMenutextBack(View.OnClickListener listener) {
         toolbar.findViewById(R.id.lt_back).setOnClickListener(listener);
     }
-    protected void setToolbarSubTitle(String titleId) {
-        ((TextView)toolbar.findViewById(R.id.tv_leave)).setText(titleId);
+    protected void setToolbarSubTitle(String title) {
+        ((TextView)toolbar.findViewById(R.id.tv_leave)).setText(title);
     }
 
     protected void setToolbarEnabled(boolean isEnabled) {

@@ -85,7 +85,7 @@ public class ReplyDLG extends BaseDLG implements View.OnClickListener {
      error message
     --------------------------------------------*/
 
-    private void showErrorMesssage(String errorMsg) {
+    private void showErrorMessage(String errorMsg) {
         infoMsg(errorMsg);
     }
 
@@ -100,7 +100,7 @@ public class ReplyDLG extends BaseDLG implements View.OnClickListener {
             // The keyboard is hidden before validation so the error message is not covered by it.
             CommonHelper.hideSoftInput(_context, editCondition.getWindowToken());
             if (TextUtils.isEmpty(editCondition.getText().toString())) {
-                showErrorMesssage(getString(R.string.error_input_reply));
+                showErrorMessage(getString(R.string.error_input_reply));
             } else {
                 requestReply();
             }

@@ -41,7 +41,7 @@ public class SearchDLG extends Dialog implements View.OnClickListener {
     private ListView lvSelect;
     private List<Kindergarten> _list = new ArrayList<>();
     private KindergartenAdapter adapter;
-    public static int nSelectedMenuItem = -1;
+    public static int nSelectedItem = -1;
 
     private EditText editQuery;
     private ImageView ivBadge1;
@@ -83,7 +83,7 @@ public class SearchDLG extends Dialog implements View.OnClickListener {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 // The index is static, so it is shared by every SearchDLG instance.
-                SearchDLG.nSelectedMenuItem = i;
+                SearchDLG.nSelectedItem = i;
                 _id = _list.get(i).getId();
                 kindergarten = _list.get(i);
                 adapter.notifyDataSetChanged();
@@ -187,7 +187,7 @@ public class SearchDLG extends Dialog implements View.OnClickListener {
     private void showLV(List<Kindergarten> datas) {
         // A new result set makes the old row index meaningless, so the highlight and the chosen id
         // are reset (nothing selected) before the list is refilled.
-        nSelectedMenuItem = -1;
+        nSelectedItem = -1;
         _id = "";
         // The adapter holds this same list instance, so it is cleared and refilled in place rather
         // than replaced; a new list would leave the adapter showing stale rows.

@@ -89,7 +89,7 @@ public class SettingFRG extends BaseFRG {
 
 
     @OnClick(R.id.lt_privacy)
-    public void lt_privacyClick(View view) {
+    public void privacyClick(View view) {
         Intent intent = new Intent(getActivity(), PolicyACT.class);
         // The same PolicyACT serves both documents; the boolean "policy" extra selects which one,
         // true here for the privacy row.

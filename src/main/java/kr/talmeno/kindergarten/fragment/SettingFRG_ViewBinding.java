@@ -50,13 +50,13 @@ public class SettingFRG_ViewBinding implements Unbinder {
         target.logoutClick(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id.lt_privacy, "field 'ltPrivacy' and method 'lt_privacyClick'");
+    view = Utils.findRequiredView(source, R.id.lt_privacy, "field 'ltPrivacy' and method 'privacyClick'");
     target.ltPrivacy = Utils.castView(view, R.id.lt_privacy, "field 'ltPrivacy'", RelativeLayout.class);
     ltPrivacyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.lt_privacyClick(p0);
+        target.privacyClick(p0);
       }
     });
     view = Utils.findRequiredView(source, R.id.lt_use, "field 'ltUse' and method 'useClick'");

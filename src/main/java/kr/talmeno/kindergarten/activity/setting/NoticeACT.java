@@ -183,19 +183,19 @@ public class NoticeACT extends BaseACT implements AbsListView.OnScrollListener {
     private void setNotiBadge() {
 
         NotiReadInfo _notis = new NotiReadInfo();
-        List<String> _dummy = new ArrayList<>();
+        List<String> _unreadIds = new ArrayList<>();
 
         try {
 
             // If the file is missing or cannot be read, the exception is caught, the items stay as
             // read, and nothing else fails.
             _notis = FileSaveUtil.undoSerializable(NoticeACT.this);
-            _dummy.addAll(_notis.getListNotiId());
+            _unreadIds.addAll(_notis.getListNotiId());
 
             for (int i = 0; i < _list.size(); i++) {
-                for (int j = 0; j < _dummy.size(); j++) {
+                for (int j = 0; j < _unreadIds.size(); j++) {
 
-                    if (_list.get(i).getNO_NUM().equals(_dummy.get(j))) {
+                    if (_list.get(i).getNO_NUM().equals(_unreadIds.get(j))) {
 
                         _list.get(i).setRead(false);
 

@@ -193,7 +193,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
     /**
      * Clears the text fields. This is used on every failure or empty response.
      */
-    private void setContent() {
+    private void clearContent() {
         tvTitle.setText("");
         tvContent.setText("");
         tvDate.setText("");
@@ -240,10 +240,10 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
             final String finalYoutubeUrl = youtubeUrl;
             listener = new YouTubePlayer.OnInitializedListener() {
                 @Override
-                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean b) {
+                public void onInitializationSuccess(YouTubePlayer.Provider provider, YouTubePlayer player, boolean wasRestored) {
                     // The video is cued only on a fresh initialization. When the player was
-                    // restored (b true), it keeps its state.
-                    if (!b) {
+                    // restored (wasRestored true), it keeps its state.
+                    if (!wasRestored) {
                         player.cueVideo(finalYoutubeUrl);
 
                     }
@@ -363,7 +363,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
 
             @Override
             public void onCustomFailed(Call<GetNoticeDetail> call, Response<GetNoticeDetail> response) {
-                setContent();
+                clearContent();
 
             }
 
@@ -382,15 +382,15 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
                             return;
                         }
                     } else {
-                        setContent();
+                        clearContent();
                     }
 
-                    setContent();
+                    clearContent();
 
                 } catch (Exception e) {
                     Log.e("devLog", "interface 스트링 처리 실패", e);
 
-                    setContent();
+                    clearContent();
 
                 }
             }
@@ -516,7 +516,7 @@ public class NoticeDetailACT extends YouTubeBaseActivity implements OnItemClickL
     protected void onPause() {
         super.onPause();
 
-        //停止翻译
+        //stop turning
         if (convenientBanner != null && convenientBanner.isTurning()) {
             convenientBanner.stopTurning();
         }

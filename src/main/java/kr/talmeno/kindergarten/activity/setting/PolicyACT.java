@@ -45,13 +45,13 @@ public class PolicyACT extends BaseACT {
     private void setWV(){
 
         wvContent.getSettings().setJavaScriptEnabled(true);
-        wvContent.setWebViewClient(new WVCLient());
+        wvContent.setWebViewClient(new WVClient());
         String url = Const.BASE_URL + (isPrivacy ? Const.GET_PRIVACY : Const.GET_USER_TERMS);
         wvContent.loadUrl( url );
 
     }
 
-    public class WVCLient extends WebViewClient {
+    public class WVClient extends WebViewClient {
 
         @Override
         public void onPageStarted( WebView view, String url, Bitmap favicon ) {

@@ -46,7 +46,7 @@ public class ReplyACT extends BaseACT {
      * Tags results from ReplyDLG so onActivityResult can tell them apart; any free int works as
      * long as both places use this constant.
      */
-    private final int CONDITION_DIALOG_REQUEST_CODE = 5001;
+    private final int REPLY_DLG_REQUEST_CODE = 5001;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -66,7 +66,7 @@ public class ReplyACT extends BaseACT {
         super.onResume();
         // Reloading in onResume rather than onCreate refreshes the list after returning from
         // ReplyDLG and after a delete.
-        loadNotice();
+        loadReplies();
     }
 
     private void setToolbar() {
@@ -101,7 +101,7 @@ public class ReplyACT extends BaseACT {
         adapter.notifyDataSetChanged();
     }
 
-    private void loadNotice() {
+    private void loadReplies() {
         progressShow();
         getRetrofit().create(TalmenoOSRetroApiInterface.class).getReplyList(id, "T").enqueue(new CustomResponse<GetReply>(this) {
             @Override
@@ -140,7 +140,7 @@ public class ReplyACT extends BaseACT {
     /**
      * This id parameter is the review's id and shadows the field, which holds the notice id.
      */
-    private void deleteNotice(String id) {
+    private void deleteReply(String id) {
         progressShow();
         getRetrofit().create(TalmenoOSRetroApiInterface.class).deleteReply(id).enqueue(new CustomResponse<GetBaseModel>(this) {
             @Override
@@ -183,14 +183,14 @@ public class ReplyACT extends BaseACT {
         AlertDialog.showDLG(this, getString(R.string.ask_delete_reply), new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                deleteNotice(id);
+                deleteReply(id);
             }
         });
     }
 
     private void showDelete() {
         AlertDialog.snackbarInfo(this, getString(R.string.succss_delete_reply));
-        loadNotice();
+        loadReplies();
     }
 
     public void clickModify(int position) {
@@ -204,7 +204,7 @@ public class ReplyACT extends BaseACT {
         // The notice id travels separately from the review id so ReplyDLG gets both when editing
         // and only the notice id when adding.
         intent.putExtra("notiNum", this.id);
-        startActivityForResult(intent, CONDITION_DIALOG_REQUEST_CODE);
+        startActivityForResult(intent, REPLY_DLG_REQUEST_CODE);
         overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
@@ -214,7 +214,7 @@ public class ReplyACT extends BaseACT {
         super.onActivityResult(requestCode, resultCode, data);
         // Only a RESULT_OK from the reply dialog shows the saved message; the list itself is
         // reloaded by onResume.
-        if (requestCode == CONDITION_DIALOG_REQUEST_CODE && resultCode == RESULT_OK) {
+        if (requestCode == REPLY_DLG_REQUEST_CODE && resultCode == RESULT_OK) {
             infoMsg(getString(R.string.success_save_reply));
         }
     }

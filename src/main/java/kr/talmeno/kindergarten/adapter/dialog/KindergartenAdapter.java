@@ -19,7 +19,7 @@ import kr.talmeno.kindergarten.model.Kindergarten;
 
 /**
  * Search results of SearchDLG: each row shows the kindergarten's name and address; the row whose
- * position equals the static SearchDLG.nSelectedMenuItem is highlighted.
+ * position equals the static SearchDLG.nSelectedItem is highlighted.
  */
 public class KindergartenAdapter extends BaseAdapter {
 
@@ -65,7 +65,7 @@ public class KindergartenAdapter extends BaseAdapter {
         mViewHolder.tvAddress.setText(kindergarten.getAdd());
 
         // Set on every bind, since a recycled row may come from the previously selected one.
-        boolean selected = position == SearchDLG.nSelectedMenuItem;
+        boolean selected = position == SearchDLG.nSelectedItem;
         v.setBackgroundColor(selected ? ContextCompat.getColor(context, R.color.line) : ContextCompat.getColor(context, R.color.transparent));
         mViewHolder.tvName.setTextColor(ContextCompat.getColor(context, selected ? R.color.colorPrimary : R.color.text_main));
 

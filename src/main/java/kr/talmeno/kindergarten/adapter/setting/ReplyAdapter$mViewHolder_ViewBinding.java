@@ -21,8 +21,8 @@ public class ReplyAdapter$mViewHolder_ViewBinding implements Unbinder {
 
     // The quoted field name appears in the error raised when a view is missing or of the wrong
     // type.
-    target.tvNewsTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvNewsTitle'", TextView.class);
-    target.tvNewsDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvNewsDate'", TextView.class);
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tv_title, "field 'tvTitle'", TextView.class);
+    target.tvDate = Utils.findRequiredViewAsType(source, R.id.tv_date, "field 'tvDate'", TextView.class);
     target.tvContent = Utils.findRequiredViewAsType(source, R.id.tv_content, "field 'tvContent'", TextView.class);
     target.ltMine = Utils.findRequiredViewAsType(source, R.id.lt_mine, "field 'ltMine'", LinearLayout.class);
     target.tvModify = Utils.findRequiredViewAsType(source, R.id.tv_modify, "field 'tvModify'", TextView.class);
@@ -40,8 +40,8 @@ public class ReplyAdapter$mViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     // All view references are dropped so the holder no longer keeps the row views alive.
-    target.tvNewsTitle = null;
-    target.tvNewsDate = null;
+    target.tvTitle = null;
+    target.tvDate = null;
     target.tvContent = null;
     target.ltMine = null;
     target.tvModify = null;

@@ -68,8 +68,8 @@ public class ReplyAdapter extends BaseAdapter
             mHolder = (mViewHolder) convertView.getTag();
         }
 
-        mHolder.tvNewsTitle.setText(item.getTC_NAME());
-        mHolder.tvNewsDate.setText(item.getCOMMENT_DT());
+        mHolder.tvTitle.setText(item.getTC_NAME());
+        mHolder.tvDate.setText(item.getCOMMENT_DT());
         mHolder.tvContent.setText(item.getCOMMENT());
 
         // A row counts as the current user's only when its TC_NUM is non-empty and equals the
@@ -116,9 +116,9 @@ public class ReplyAdapter extends BaseAdapter
     class mViewHolder
     {
         @BindView(R.id.tv_title)
-        TextView tvNewsTitle;
+        TextView tvTitle;
         @BindView(R.id.tv_date)
-        TextView tvNewsDate;
+        TextView tvDate;
         @BindView(R.id.tv_content)
         TextView tvContent;
 
