@@ -7,7 +7,7 @@ import kr.talmeno.kindergarten.utils.CommonHelper;
 
 /**
  * Result of a menu change request, with the date split into year, month and day strings as in the
- * sample above; all getters go through chkNullString.
+ * sample below; all getters go through chkNullString.
  */
 public class MenuChangeInfo implements Parcelable {
 

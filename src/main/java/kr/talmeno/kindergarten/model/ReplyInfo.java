@@ -16,7 +16,7 @@ public class ReplyInfo implements Parcelable {
 
 
     /**
-     * The argument order (commentDt before comment) differs from the field order here; Id is not
+     * Arguments follow the field order; Id is not
      * set and stays null until setId.
      */
     public ReplyInfo(String tcNum, String tcName, String commentDt, String comment, String answerDt, String answer) {

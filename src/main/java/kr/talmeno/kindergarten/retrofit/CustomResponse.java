@@ -21,7 +21,7 @@ public abstract class CustomResponse<T> implements CustomResponseListener<T> {
     private Context context;
     /**
      * Defaults to true; only affects non-IO failures, while the timeout message is always shown
-     * when context is set.
+     * when context is a BaseACT.
      */
     private boolean shouldShowErrorDialog = true;
 

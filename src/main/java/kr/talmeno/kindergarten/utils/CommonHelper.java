@@ -237,8 +237,8 @@ public class CommonHelper {
     public static String extensionYouTubeUrl(String videoUrl) {
         String extensionResult = "";
         if (videoUrl.startsWith("https://www.youtube.com/watch?v") || videoUrl.startsWith("https://m.youtube.com/watch?v")) {
-            // split takes a regex, so "watch?" matches "watc" or "watch". Splitting leaves
-            // "h?v=ID..." and substring(3) drops "h?v", returning "=ID...". Any trailing
+            // split takes a regex, and the greedy "watch?" matches "watch". Splitting leaves
+            // "?v=ID..." and substring(3) drops "?v=", returning "ID...". Any trailing
             // parameters are kept.
             extensionResult = videoUrl.split("watch?")[1].substring(3);
         } else if (videoUrl.startsWith("https://www.youtu.be")) {
