@@ -271,7 +271,7 @@ public class DashBoardFRG extends BaseFRG {
         TalmenoOSRetroApiInterface api = _retrofit.create(TalmenoOSRetroApiInterface.class);
         // Success, failure and error responses all end in a poison panel being set. On any problem
         // the neutral panel is shown, so the view never stays without an image.
-        api.getPoisonHeader("1","10","XML","1100000000", _currentDate).enqueue(new CustomResponse<GetPoisonInfo>(getActivity(), false){
+        api.getPoisonInfo("1","10","XML","1100000000", _currentDate).enqueue(new CustomResponse<GetPoisonInfo>(getActivity(), false){
             @Override
             public void onFailure(Call<GetPoisonInfo> call, Throwable t) {
                 super.onFailure(call, t);

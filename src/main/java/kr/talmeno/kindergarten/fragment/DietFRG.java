@@ -154,7 +154,7 @@ public class DietFRG extends BaseFRG {
                                 }
                                 // An extended-class menu is asked for again with EXT_MEAL_YN=Y,
                                 // the way DietDetailACT reloads it.
-                                boolean extend = Params.ParmasFoodKind.MENU_KIDS_EXTEND.equals(result.data.getRM_TYPE());
+                                boolean extend = Params.ParamsFoodKind.MENU_KIDS_EXTEND.equals(result.data.getRM_TYPE());
                                 if (extend != isExtend) {
                                     isExtend = extend;
                                     loadDiet();
@@ -194,7 +194,7 @@ public class DietFRG extends BaseFRG {
 
         String rmType = info.getRM_TYPE();
         RecyclerView.Adapter adapter;
-        if (Params.ParmasFoodKind.MENU_BABY_EARLY.equals(rmType)) {
+        if (Params.ParamsFoodKind.MENU_BABY_EARLY.equals(rmType)) {
             adapter = new DietFRGBabyAdapter(this, _list);
         } else if (isExtend) {
             adapter = new DietFRGExtendAdapter(this, _list);

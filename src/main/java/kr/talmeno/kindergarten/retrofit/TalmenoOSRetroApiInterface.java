@@ -23,7 +23,7 @@ import kr.talmeno.kindergarten.model.Retrofit.GetRecipe;
 import kr.talmeno.kindergarten.model.Retrofit.GetReply;
 import kr.talmeno.kindergarten.model.Retrofit.GetStringModel;
 import kr.talmeno.kindergarten.model.Retrofit.GetUserInfo;
-import kr.talmeno.kindergarten.model.Retrofit.GetUsetInfoJoin;
+import kr.talmeno.kindergarten.model.Retrofit.GetUserInfoJoin;
 
 import okhttp3.RequestBody;
 
@@ -43,7 +43,7 @@ public interface TalmenoOSRetroApiInterface {
     //api/set/updateProfile 프로필 수정
     @FormUrlEncoded
     @POST("/api/set/updateProfile")
-    Call<GetUsetInfoJoin> postUpdateUserInfo(
+    Call<GetUserInfoJoin> postUpdateUserInfo(
             @Field("TC_NUM") String tcNum,
             @Field("SH_NUM") String shNum,
             @Field("CS_NUM") String csNum,
@@ -93,7 +93,7 @@ public interface TalmenoOSRetroApiInterface {
 
     //api/teacher/teacherNew 회원가입하기
     @POST("/api/teacher/teacherNew")
-    Call<GetUsetInfoJoin> postUserInfo2(
+    Call<GetUserInfoJoin> postJoinInfo(
             @Body JoinInfo joinInfo
     );
 
@@ -361,13 +361,13 @@ public interface TalmenoOSRetroApiInterface {
     //    api/parent/parentList 반 학부모 리스트 가져오기
     @GET("/api/parent/parentList")
     Call<GetParentsInfo> getParentList(
-            @Query("CS_NUM") String meNum
+            @Query("CS_NUM") String csNum
     );
 
     //각종
     //식중독 지수 API
     @GET("1360000/HealthWthrIdxServiceV2/getFoodPoisoningIdxV2?serviceKey=YOUR_SERVICE_KEY")
-    Call<GetPoisonInfo> getPoisonHeader(
+    Call<GetPoisonInfo> getPoisonInfo(
             @Query("pageNo") String pageNo,
             @Query("numOfRows") String numOfRows,
             @Query("dataType") String dataType,

@@ -152,14 +152,14 @@ public class CommonHelper {
      * @param _date
      * @return
      */
-    public static String dayCalForStr(String _date, int _day) {
+    public static String dayCalForStr(String _date, int _month) {
         String string_date = "";
         try {
             DateTimeZone timeZone = DateTimeZone.forID("Asia/Seoul");
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM").withZone(timeZone);
-            // Despite the name, _day is a month count. For example, ("2020-01-31", 1) gives
+            // For example, ("2020-01-31", 1) gives
             // "2020-02", because plusMonths clamps to the month's last day.
-            DateTime dateTime = new DateTime(_date, timeZone).plusMonths(_day);
+            DateTime dateTime = new DateTime(_date, timeZone).plusMonths(_month);
             string_date = formatter.print(dateTime);
         } catch (Exception e) {
             e.getStackTrace();
@@ -172,13 +172,13 @@ public class CommonHelper {
      * @param _date
      * @return
      */
-    public static String dayCalForStrDay(String _date, int _day) {
+    public static String dayCalForStrDay(String _date, int _month) {
         String string_date = "";
         try {
             DateTimeZone timeZone = DateTimeZone.forID("Asia/Seoul");
             DateTimeFormatter formatter = DateTimeFormat.forPattern("yyyy-MM-dd").withZone(timeZone);
             // Same as above but keeps the day. For example, ("2020-01-31", 1) gives "2020-02-29".
-            DateTime dateTime = new DateTime(_date, timeZone).plusMonths(_day);
+            DateTime dateTime = new DateTime(_date, timeZone).plusMonths(_month);
             string_date = formatter.print(dateTime);
         } catch (Exception e) {
             e.getStackTrace();

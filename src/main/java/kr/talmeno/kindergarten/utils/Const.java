@@ -99,7 +99,7 @@ public class Const {
 
         public static final String PREFERENCE_KEY_CURRENT_USER_INFO = "pf_current_user_info"; //현재 사용자 정보
         public static final String PREFERENCE_KEY_CURRENT_POISON = "pf_current_poison_info"; //현재 식중독 지수 정보
-        public static final String PREFERENCE_KEY_CURRENT_FUCTION = "pf_function_info"; //부가 기능 정보
+        public static final String PREFERENCE_KEY_CURRENT_FUNCTION = "pf_function_info"; //부가 기능 정보
     }
 
 

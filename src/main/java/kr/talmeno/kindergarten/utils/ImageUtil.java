@@ -19,20 +19,20 @@ import com.wang.avi.AVLoadingIndicatorView;
  * placeholder and error image.
  */
 public class ImageUtil {
-    public static void loadImage(ImageView target, int resId, int placehodler) {
+    public static void loadImage(ImageView target, int resId, int placeholder) {
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
-        options.error(placehodler);
+        options.placeholder(placeholder);
+        options.error(placeholder);
         options.fitCenter();
         Glide.with(target.getContext()).load(resId)
                 .apply(options)
                 .into(target);
     }
 
-    public static void loadImage(ImageView target, Uri resId, int placehodler) {
+    public static void loadImage(ImageView target, Uri resId, int placeholder) {
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
-        options.error(placehodler);
+        options.placeholder(placeholder);
+        options.error(placeholder);
         options.fitCenter();
         Glide.with(target.getContext()).load(resId)
                 .apply(options)
@@ -44,9 +44,9 @@ public class ImageUtil {
      * Only paths starting with "/" are treated as server-relative and prefixed with the host; any
      * other string shows the placeholder instead. A null url throws here.
      */
-    public static void loadImage(ImageView target, String url, int placehodler) {
+    public static void loadImage(ImageView target, String url, int placeholder) {
         if(!url.startsWith("/")){
-            loadImage(target, placehodler, placehodler);
+            loadImage(target, placeholder, placeholder);
             return;
         }
 
@@ -55,26 +55,26 @@ public class ImageUtil {
         // Unlike the other overloads, no fitCenter is set, so the ImageView's own scale type
         // applies.
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
-        options.error(placehodler);
+        options.placeholder(placeholder);
+        options.error(placeholder);
         Glide.with(target.getContext()).load(url)
                 .apply(options)
                 .into(target);
 
     }
 
-    public static void loadFitImage(ImageView target, String url, int placehodler) {
+    public static void loadFitImage(ImageView target, String url, int placeholder) {
         if(!url.startsWith("/")){
-            loadImage(target, placehodler, placehodler);
+            loadImage(target, placeholder, placeholder);
             return;
         }
 
         url = Const.BASE_URL + url;
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
+        options.placeholder(placeholder);
         options.fitCenter();
-        options.error(placehodler);
+        options.error(placeholder);
 
         Glide.with(target.getContext()).load(url)
                 .apply(options)
@@ -86,10 +86,10 @@ public class ImageUtil {
      * The loading indicator is shown at the start and hidden once the load succeeds or fails,
      * including the early return for a non-relative path.
      */
-    public static void loadFitImage(ImageView target, String url, int placehodler, AVLoadingIndicatorView avi) {
+    public static void loadFitImage(ImageView target, String url, int placeholder, AVLoadingIndicatorView avi) {
         avi.setVisibility(View.VISIBLE);
         if(!url.startsWith("/")){
-            loadImage(target, placehodler, placehodler);
+            loadImage(target, placeholder, placeholder);
             avi.setVisibility(View.GONE);
             return;
         }
@@ -97,13 +97,13 @@ public class ImageUtil {
         url = Const.BASE_URL + url;
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
+        options.placeholder(placeholder);
         options.fitCenter();
         // A signature that changes every call keys the cache on the current time, so each call
         // fetches the image again instead of reusing a cached copy.
         options.signature(new ObjectKey(Long.toString(System.currentTimeMillis())));
 
-        options.error(placehodler);
+        options.error(placeholder);
 
         Glide.with(target.getContext()).load(url)
                 .listener(new RequestListener<Drawable>() {
@@ -128,17 +128,17 @@ public class ImageUtil {
     /**
      * Non-relative paths fall back to the placeholder, also circle-cropped.
      */
-    public static void loadCircleImage(ImageView target, String url, int placehodler) {
+    public static void loadCircleImage(ImageView target, String url, int placeholder) {
         if(!url.startsWith("/")){
-            loadCircleImage(target, placehodler, placehodler);
+            loadCircleImage(target, placeholder, placeholder);
             return;
         }
 
         url = Const.BASE_URL + url;
 
         RequestOptions options  = new RequestOptions();
-        options.placeholder(placehodler);
-        options.error(placehodler);
+        options.placeholder(placeholder);
+        options.error(placeholder);
         options.circleCrop();
 
         Glide.with(target.getContext()).load(url)
@@ -146,11 +146,11 @@ public class ImageUtil {
                 .into(target);
     }
 
-    public static void loadCircleImage(ImageView target, int resId, int placehodler) {
+    public static void loadCircleImage(ImageView target, int resId, int placeholder) {
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
-        options.error(placehodler);
+        options.placeholder(placeholder);
+        options.error(placeholder);
         options.circleCrop();
 
         Glide.with(target.getContext()).load(resId)
@@ -162,14 +162,14 @@ public class ImageUtil {
      * The url is used as given, without the "/" check or the host prefix, so it must already be
      * complete.
      */
-    public static void loadNoticeImageDLG(ImageView target, String url, int placehodler, AVLoadingIndicatorView avi) {
+    public static void loadNoticeImageDLG(ImageView target, String url, int placeholder, AVLoadingIndicatorView avi) {
         avi.setVisibility(View.VISIBLE);
 
         RequestOptions options = new RequestOptions();
-        options.placeholder(placehodler);
+        options.placeholder(placeholder);
         options.fitCenter();
 
-        options.error(placehodler);
+        options.error(placeholder);
 
         Glide.with(target.getContext()).load(url)
                 .listener(new RequestListener<Drawable>() {

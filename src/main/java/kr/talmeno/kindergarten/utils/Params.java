@@ -24,7 +24,7 @@ public class Params {
         public static final String EAT_NORMAL = "M";
     }
 
-    public static final class ParmasFoodKind {
+    public static final class ParamsFoodKind {
         public static final String MENU_KIDS = "01";
         public static final String MENU_KIDS_02 = "02";
         public static final String MENU_KIDS_03 = "03";
@@ -37,7 +37,7 @@ public class Params {
         public static final String MENU_BABY = "10";
     }
 
-    public static final class ParmasTMKind {
+    public static final class ParamsTMKind {
         public static final String MENU_MORNING = "01";
         public static final String MENU_LUNCH = "02";
         public static final String MENU_AFTER = "03";
@@ -59,25 +59,25 @@ public class Params {
         }
 
         switch (tm){
-            case ParmasFoodKind.MENU_KIDS:
+            case ParamsFoodKind.MENU_KIDS:
                 return context.getString(R.string.menu_kids_1);
-            case ParmasFoodKind.MENU_KIDS_02:
+            case ParamsFoodKind.MENU_KIDS_02:
                 return context.getString(R.string.menu_kids_02);
-            case ParmasFoodKind.MENU_KIDS_03:
+            case ParamsFoodKind.MENU_KIDS_03:
                 return context.getString(R.string.menu_kids_03);
-            case ParmasFoodKind.MENU_KIDS_04:
+            case ParamsFoodKind.MENU_KIDS_04:
                 return context.getString(R.string.menu_kids_04);
-            case ParmasFoodKind.MENU_KIDS_EXTEND:
+            case ParamsFoodKind.MENU_KIDS_EXTEND:
                 return context.getString(R.string.menu_kids_extend);
-            case ParmasFoodKind.MENU_KIDS_06:
+            case ParamsFoodKind.MENU_KIDS_06:
                 return context.getString(R.string.menu_kids_06);
-            case ParmasFoodKind.MENU_KIDS_07:
+            case ParamsFoodKind.MENU_KIDS_07:
                 return context.getString(R.string.menu_kids_07);
-            case ParmasFoodKind.MENU_KIDS_08:
+            case ParamsFoodKind.MENU_KIDS_08:
                 return context.getString(R.string.menu_kids_08);
-            case ParmasFoodKind.MENU_BABY_EARLY:
+            case ParamsFoodKind.MENU_BABY_EARLY:
                 return context.getString(R.string.menu_kids_baby_early);
-            case ParmasFoodKind.MENU_BABY:
+            case ParamsFoodKind.MENU_BABY:
                 return context.getString(R.string.menu_kids_baby);
         }
 
@@ -89,23 +89,23 @@ public class Params {
      * Maps a meal-time code to its title. Codes 06 to 08 and any unknown code fall through to the
      * morning title. A null tm throws, because a switch on a String dereferences it.
      */
-    public static final String returnParmasTM(Context context, String tm){
+    public static final String returnParamsTM(Context context, String tm){
         switch (tm) {
 
 
-            case ParmasTMKind.MENU_MORNING:
+            case ParamsTMKind.MENU_MORNING:
                 return context.getString(R.string.menu_title_morning);
 
-            case ParmasTMKind.MENU_LUNCH:
+            case ParamsTMKind.MENU_LUNCH:
                 return context.getString(R.string.menu_title_lunch);
 
-            case ParmasTMKind.MENU_AFTER:
+            case ParamsTMKind.MENU_AFTER:
                 return context.getString(R.string.menu_title_after);
 
-            case ParmasTMKind.MENU_DINNER:
+            case ParamsTMKind.MENU_DINNER:
                 return context.getString(R.string.menu_title_dinner);
 
-            case ParmasTMKind.MENU_DINNER_SNACK:
+            case ParamsTMKind.MENU_DINNER_SNACK:
                 return context.getString(R.string.menu_title_dinner_snack);
 
         }

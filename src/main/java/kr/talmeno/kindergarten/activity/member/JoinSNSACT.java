@@ -41,7 +41,7 @@ import kr.talmeno.kindergarten.model.JoinInfo;
 import kr.talmeno.kindergarten.model.KidsClass;
 import kr.talmeno.kindergarten.model.Login;
 import kr.talmeno.kindergarten.model.Retrofit.GetKidsClassList;
-import kr.talmeno.kindergarten.model.Retrofit.GetUsetInfoJoin;
+import kr.talmeno.kindergarten.model.Retrofit.GetUserInfoJoin;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
@@ -361,22 +361,22 @@ public class JoinSNSACT extends BaseACT {
     private void sendJoinInfo(JoinInfo info) {
         progressShow();
         TalmenoOSRetroApiInterface retrofitAPI = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        Call<GetUsetInfoJoin> call = retrofitAPI.postUserInfo2(info);
-        call.enqueue(new CustomResponse<GetUsetInfoJoin>(this) {
+        Call<GetUserInfoJoin> call = retrofitAPI.postJoinInfo(info);
+        call.enqueue(new CustomResponse<GetUserInfoJoin>(this) {
 
             @Override
-            public void onCustomFailed(Call<GetUsetInfoJoin> call, Response<GetUsetInfoJoin> response) {
+            public void onCustomFailed(Call<GetUserInfoJoin> call, Response<GetUserInfoJoin> response) {
                 super.onCustomFailed(call, response);
                 progressHide();
                 error(getString(R.string.error_join));
             }
 
             @Override
-            public void onCustomSuccess(Call<GetUsetInfoJoin> call, Response<GetUsetInfoJoin> response) {
+            public void onCustomSuccess(Call<GetUserInfoJoin> call, Response<GetUserInfoJoin> response) {
                 super.onCustomSuccess(call, response);
 
                 try {
-                    GetUsetInfoJoin model = response.body();
+                    GetUserInfoJoin model = response.body();
 
                     // 200 counts as success, 540 means the account is already registered, and any
                     // other code shows a generic join error. On success the progress indicator is

@@ -33,7 +33,7 @@ import kr.talmeno.kindergarten.base.BaseACT;
 import kr.talmeno.kindergarten.dialog.SearchDLG;
 import kr.talmeno.kindergarten.model.KidsClass;
 import kr.talmeno.kindergarten.model.Retrofit.GetKidsClassList;
-import kr.talmeno.kindergarten.model.Retrofit.GetUsetInfoJoin;
+import kr.talmeno.kindergarten.model.Retrofit.GetUserInfoJoin;
 import kr.talmeno.kindergarten.model.UserInfo;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
@@ -301,7 +301,7 @@ public class ProfileACT extends BaseACT {
         progressShow();
 
         TalmenoOSRetroApiInterface api = getRetrofit().create( TalmenoOSRetroApiInterface.class );
-        Call<GetUsetInfoJoin> call = api.postUpdateUserInfo(
+        Call<GetUserInfoJoin> call = api.postUpdateUserInfo(
                 KApplication.currentUserInfo.getTC_NUM(),
                 _kindergartenID,
                 _classID,
@@ -310,23 +310,23 @@ public class ProfileACT extends BaseACT {
                 editPhone.getText().toString(),
                 editPassword.getText().toString()
         );
-        call.enqueue( new CustomResponse<GetUsetInfoJoin>( this ) {
+        call.enqueue( new CustomResponse<GetUserInfoJoin>( this ) {
 
             @Override
-            public void onCustomFailed(Call<GetUsetInfoJoin> call, Response<GetUsetInfoJoin> response) {
+            public void onCustomFailed(Call<GetUserInfoJoin> call, Response<GetUserInfoJoin> response) {
                 super.onCustomFailed(call, response );
                 progressHide();
                 error(getString(R.string.error_save_profile));
             }
 
             @Override
-            public void onCustomSuccess(Call<GetUsetInfoJoin> call, Response<GetUsetInfoJoin> response) {
+            public void onCustomSuccess(Call<GetUserInfoJoin> call, Response<GetUserInfoJoin> response) {
                 super.onCustomSuccess(call, response);
                 progressHide();
 
                 try{
 
-                    final GetUsetInfoJoin result = response.body();
+                    final GetUserInfoJoin result = response.body();
                     if( result.code == 200 ){
 
                         UserInfo info = KApplication.currentUserInfo;

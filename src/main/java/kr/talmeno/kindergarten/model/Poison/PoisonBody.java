@@ -17,7 +17,7 @@ public class PoisonBody {
     @Element(name = "pageNo")
     private int PageNo;
     @Element(name = "dataType")
-    private String Xml;
+    private String DataType;
     @Element(name = "numOfRows")
     private int NumOfRows;
     @Element(name = "totalCount")

@@ -6,6 +6,6 @@ import kr.talmeno.kindergarten.model.UserInfo;
 /**
  * Single user object rather than a list; may be null if absent.
  */
-public class GetUsetInfoJoin extends BaseModel {
+public class GetUserInfoJoin extends BaseModel {
     public UserInfo data;
 }
