@@ -76,10 +76,10 @@ public class DietLoadDLG extends BaseDLG implements View.OnClickListener{
         setDate();
 
 
-        okTV = (TextView) findViewById(R.id.tv_ok);
-        cancelTV = (TextView) findViewById(R.id.tv_cancel);
+        okTV = findViewById(R.id.tv_ok);
+        cancelTV = findViewById(R.id.tv_cancel);
 
-        spSearch = (Spinner) findViewById(R.id.sp_search);
+        spSearch = findViewById(R.id.sp_search);
         adapter = new DietLoadAdapter(_context, _list);
         spSearch.setAdapter(adapter);
         // Only _name and _code are updated here, and the saved value comes from _code.

@@ -64,13 +64,13 @@ public class DietSearchDLG extends BaseDLG implements View.OnClickListener {
         setContentView(R.layout.dlg_diet_after);
         _context = getApplicationContext();
 
-        okTV = (TextView) findViewById(R.id.tv_ok);
-        cancelTV = (TextView) findViewById(R.id.tv_cancel);
+        okTV = findViewById(R.id.tv_ok);
+        cancelTV = findViewById(R.id.tv_cancel);
         okTV.setOnClickListener(this);
         cancelTV.setOnClickListener(this);
-        lvSelect = (ListView) findViewById(R.id.lv_select);
-        editQuery = (EditText) findViewById(R.id.edit_query);
-        ivBadge1 = (ImageView) findViewById(R.id.iv_badge1);
+        lvSelect = findViewById(R.id.lv_select);
+        editQuery = findViewById(R.id.edit_query);
+        ivBadge1 = findViewById(R.id.iv_badge1);
 
         adapter = new DietSearchAdapter(_context, _list);
         lvSelect.setAdapter(adapter);

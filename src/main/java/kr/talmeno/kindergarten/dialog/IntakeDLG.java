@@ -75,18 +75,18 @@ public class IntakeDLG extends Dialog implements android.view.View.OnClickListen
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.dlg_intake);
 
-        rbEct1 = (RadioButton) findViewById(R.id.rb_ect1);
-        rbEct2 = (RadioButton) findViewById(R.id.rb_ect2);
-        rbEct3 = (RadioButton) findViewById(R.id.rb_ect3);
+        rbEct1 = findViewById(R.id.rb_ect1);
+        rbEct2 = findViewById(R.id.rb_ect2);
+        rbEct3 = findViewById(R.id.rb_ect3);
         rbEct1.setOnClickListener(this);
         rbEct2.setOnClickListener(this);
         rbEct3.setOnClickListener(this);
 
         // Each whole row is clickable as well as its radio button, and both lead to the same
         // index.
-        LinearLayout ltEct1 = (LinearLayout) findViewById(R.id.lt_ect1);
-        LinearLayout ltEct2 = (LinearLayout) findViewById(R.id.lt_ect2);
-        LinearLayout ltEct3 = (LinearLayout) findViewById(R.id.lt_ect3);
+        LinearLayout ltEct1 = findViewById(R.id.lt_ect1);
+        LinearLayout ltEct2 = findViewById(R.id.lt_ect2);
+        LinearLayout ltEct3 = findViewById(R.id.lt_ect3);
 
         ltEct1.setOnClickListener(this);
         ltEct2.setOnClickListener(this);
@@ -96,8 +96,8 @@ public class IntakeDLG extends Dialog implements android.view.View.OnClickListen
         list.add(rbEct2);
         list.add(rbEct3);
 
-        okTV = (TextView) findViewById(R.id.tv_ok);
-        cancelTV = (TextView) findViewById(R.id.tv_cancel);
+        okTV = findViewById(R.id.tv_ok);
+        cancelTV = findViewById(R.id.tv_cancel);
         okTV.setOnClickListener(this);
         cancelTV.setOnClickListener(this);
 

@@ -136,9 +136,9 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
             }
         });
 
-        rbEct1 = (RadioButton) findViewById(R.id.rb_ect1);
-        rbEct2 = (RadioButton) findViewById(R.id.rb_ect2);
-        rbEct3 = (RadioButton) findViewById(R.id.rb_ect3);
+        rbEct1 = findViewById(R.id.rb_ect1);
+        rbEct2 = findViewById(R.id.rb_ect2);
+        rbEct3 = findViewById(R.id.rb_ect3);
         rbEct1.setOnClickListener(this);
         rbEct2.setOnClickListener(this);
         rbEct3.setOnClickListener(this);
@@ -555,7 +555,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
                 LayoutInflater inflater = LayoutInflater.from(DietChangeApplyACT.this);
                 convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
             }
-            TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView tv = convertView.findViewById(android.R.id.text1);
             tv.setText(_list.get(position).getRC_NAME());
             tv.setTextColor(Color.BLACK);
             tv.setTextSize(12);
@@ -570,7 +570,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
                 // The dropdown-item layout is used for the closed view too, so both look the same.
                 convertView = inflater.inflate(android.R.layout.simple_spinner_dropdown_item, parent, false);
             }
-            TextView tv = (TextView) convertView.findViewById(android.R.id.text1);
+            TextView tv = convertView.findViewById(android.R.id.text1);
             tv.setText(_list.get(position).getRC_NAME());
             tv.setTextColor(Color.BLACK);
             tv.setTextSize(12);

@@ -43,9 +43,9 @@ public class DietChangeDetailACT extends BaseACT {
         setContentView(R.layout.act_diet_change_detail);
         ButterKnife.bind(this);
         setToolbar();
-        rbEct1 = (RadioButton) findViewById(R.id.rb_ect1);
-        rbEct2 = (RadioButton) findViewById(R.id.rb_ect2);
-        rbEct3 = (RadioButton) findViewById(R.id.rb_ect3);
+        rbEct1 = findViewById(R.id.rb_ect1);
+        rbEct2 = findViewById(R.id.rb_ect2);
+        rbEct3 = findViewById(R.id.rb_ect3);
         list.add(rbEct1);
         list.add(rbEct2);
         list.add(rbEct3);

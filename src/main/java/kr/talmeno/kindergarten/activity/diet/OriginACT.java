@@ -2,7 +2,6 @@ package kr.talmeno.kindergarten.activity.diet;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.os.Parcelable;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -65,8 +64,8 @@ public class OriginACT extends BaseACT {
             public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
                 Intent intent = new Intent(OriginACT.this, OriginDetailACT.class);
                 // The detail screen reads the entry as a Parcelable, so Origin must implement it
-                // or this cast throws.
-                intent.putExtra("origin", (Parcelable) _list.get(i));
+                // for this putExtra.
+                intent.putExtra("origin", _list.get(i));
                 intent.putExtra("date", date);
                 intent.putExtra("isAdd", false);
                 startActivity(intent);
