@@ -1,6 +1,7 @@
 package kr.talmeno.kindergarten.fragment;
 
 import android.content.DialogInterface;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -370,7 +371,7 @@ public class IntakeFRG extends BaseFRG {
    */
   private void showDLG(String kdNum, String rmCode, String kEEats) {
     final IntakeDLG dlg = new IntakeDLG(getActivity(), kdNum, rmCode, kEEats);
-    dlg.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+    dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dlg.show();
     dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {
       @Override public void onDismiss(DialogInterface dialogInterface) {

@@ -40,6 +40,8 @@ import kr.talmeno.kindergarten.model.Retrofit.GetMenuList;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
+import kr.talmeno.kindergarten.utils.Const;
+import kr.talmeno.kindergarten.utils.Params;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -265,14 +267,14 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
         Intent intent = new Intent(this, DietSearchDLG.class);
         intent.putExtra("RC_GUBUN", RC_GUBUN);
         // 5002 must match the check in onActivityResult.
-        startActivityForResult(intent, 5002);
+        startActivityForResult(intent, Params.DietSearchDLG_REQUEST_CODE);
         overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5002 && resultCode == RESULT_OK) {
+        if (requestCode == Params.DietSearchDLG_REQUEST_CODE && resultCode == RESULT_OK) {
             // Cancelled or other results leave the previous after-menu untouched.
             _menuAfterId = data.getStringExtra("code");
             _menuAfter = data.getStringExtra("name");
@@ -502,7 +504,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
                                     public void run() {
                                         finish();
                                     }
-                                }, 2000);
+                                }, Const.SUCCESS_DISPLAY_LENGTH);
                             } else {
                                 error(getString(R.string.error_apply_menu));
                             }

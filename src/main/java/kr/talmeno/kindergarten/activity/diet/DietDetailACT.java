@@ -29,6 +29,7 @@ import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
 import kr.talmeno.kindergarten.utils.Log4a;
+import kr.talmeno.kindergarten.utils.Params;
 
 import retrofit2.Call;
 import retrofit2.Response;
@@ -308,14 +309,14 @@ public class DietDetailACT extends BaseACT {
         intent.putExtra("date", date);
         intent.putExtra("code", code);
         intent.putExtra("menuCode", menuCode);
-        startActivityForResult(intent, 5003);
+        startActivityForResult(intent, Params.DietLoadDLG_REQUEST_CODE);
         overridePendingTransition(android.R.anim.fade_in, 0);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (requestCode == 5003) {
+        if (requestCode == Params.DietLoadDLG_REQUEST_CODE) {
             if (resultCode == RESULT_OK) {
                 infoMsg(getString(R.string.save_menu));
 

@@ -44,6 +44,7 @@ import kr.talmeno.kindergarten.model.Retrofit.GetStringModel;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.utils.ImageUtil;
 import kr.talmeno.kindergarten.utils.Log4a;
 import kr.talmeno.kindergarten.utils.PhotoUtil;
@@ -540,7 +541,7 @@ public class DietPhotoACT extends BaseACT
             public void run() {
                 getImage();
             }
-        }, 2000);
+        }, Const.SUCCESS_DISPLAY_LENGTH);
     }
 
     /**
@@ -553,7 +554,7 @@ public class DietPhotoACT extends BaseACT
             public void run() {
                 finish();
             }
-        }, 2000);
+        }, Const.SUCCESS_DISPLAY_LENGTH);
     }
 
     private void askDeleteMessage(){

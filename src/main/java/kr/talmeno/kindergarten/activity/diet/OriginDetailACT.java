@@ -23,6 +23,7 @@ import kr.talmeno.kindergarten.model.Retrofit.GetBaseModel;
 import kr.talmeno.kindergarten.retrofit.CustomResponse;
 import kr.talmeno.kindergarten.retrofit.TalmenoOSRetroApiInterface;
 import kr.talmeno.kindergarten.utils.CommonHelper;
+import kr.talmeno.kindergarten.utils.Const;
 import kr.talmeno.kindergarten.utils.Log4a;
 
 import retrofit2.Call;
@@ -167,7 +168,7 @@ public class OriginDetailACT extends BaseACT {
             public void run() {
                 OriginDetailACT.this.finish();
             }
-        }, 2000);
+        }, Const.SUCCESS_DISPLAY_LENGTH);
 
     }
 
@@ -178,7 +179,7 @@ public class OriginDetailACT extends BaseACT {
             public void run() {
                 OriginDetailACT.this.finish();
             }
-        }, 2000);
+        }, Const.SUCCESS_DISPLAY_LENGTH);
     }
 
     /**
