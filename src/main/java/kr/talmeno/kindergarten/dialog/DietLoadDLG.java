@@ -201,8 +201,7 @@ public class DietLoadDLG extends BaseDLG implements View.OnClickListener{
         _list.clear();
         if(list != null && list.size() > 0) {
             for(int i = 0; i < list.size(); i++) {
-                MenuInfo info = list.get(i);
-                _list.add(info);
+                _list.add(list.get(i));
             }
         }
         adapter.notifyDataSetChanged();

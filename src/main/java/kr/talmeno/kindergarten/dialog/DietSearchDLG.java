@@ -184,8 +184,7 @@ public class DietSearchDLG extends BaseDLG implements View.OnClickListener {
 
         if (menuInfo != null && menuInfo.size() > 0) {
             for (int i = 0; i < menuInfo.size(); i++) {
-                MenuInfo item = menuInfo.get(i);
-                _list.add(item);
+                _list.add(menuInfo.get(i));
             }
         }
 

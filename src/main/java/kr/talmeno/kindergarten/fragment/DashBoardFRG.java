@@ -53,7 +53,6 @@ import kr.talmeno.kindergarten.utils.Log4a;
 
 import retrofit2.Call;
 import retrofit2.Response;
-import retrofit2.Retrofit;
 
 public class DashBoardFRG extends BaseFRG {
 
@@ -267,8 +266,7 @@ public class DashBoardFRG extends BaseFRG {
      * 식중독지수 interface 연결
      */
     private void requestPosionHeader() {
-        Retrofit _retrofit = activity.getRetrofitPoison();
-        TalmenoOSRetroApiInterface api = _retrofit.create(TalmenoOSRetroApiInterface.class);
+        TalmenoOSRetroApiInterface api = activity.getRetrofitPoison().create(TalmenoOSRetroApiInterface.class);
         // Success, failure and error responses all end in a poison panel being set. On any problem
         // the neutral panel is shown, so the view never stays without an image.
         api.getPoisonInfo("1","10","XML","1100000000", _currentDate).enqueue(new CustomResponse<GetPoisonInfo>(getActivity(), false){
@@ -355,8 +353,7 @@ public class DashBoardFRG extends BaseFRG {
             ImageUtil.loadImage(ivPoison, R.drawable.desh_poisoning_panel,R.drawable.desh_poisoning_panel);
         }
         // The number shown is read again from the cached info, not taken from the today parameter.
-        String pv = String.valueOf(KApplication.currentPoisonInfo.getToday());
-        tvPoison.setText(pv);
+        tvPoison.setText(String.valueOf(KApplication.currentPoisonInfo.getToday()));
     }
 
     /**
@@ -488,8 +485,7 @@ public class DashBoardFRG extends BaseFRG {
         // adapter keeps a reference to _listKids.
         _listKids.clear();
         for (int i = 0; i < kids.size(); i++){
-            MainKidsInfo k = kids.get(i);
-            _listKids.add(k);
+            _listKids.add(kids.get(i));
         }
         kidsAdapter.notifyDataSetChanged();
         progressHide();
@@ -501,8 +497,7 @@ public class DashBoardFRG extends BaseFRG {
     private void requestTodayComment(String tcnum){
         try {
             progressShow();
-            Retrofit _retrofit = activity.getRetrofit();
-            TalmenoOSRetroApiInterface api = _retrofit.create(TalmenoOSRetroApiInterface.class);
+            TalmenoOSRetroApiInterface api = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
             api.getTodayComment(tcnum).enqueue(new CustomResponse<GetStringModel>(getActivity()){
                 @Override
                 public void onCustomFailed(Call<GetStringModel> call, Response<GetStringModel> response) {
@@ -517,8 +512,7 @@ public class DashBoardFRG extends BaseFRG {
                     try {
                         if (response.body().code == 200) {
                             if(response.body().data != null) {
-                                String data = response.body().data.getRM_COMMENT();
-                                tvTip.setText(data);
+                                tvTip.setText(response.body().data.getRM_COMMENT());
                             }
                         }
                         progressHide();
@@ -542,8 +536,7 @@ public class DashBoardFRG extends BaseFRG {
             // same recipes a second time.
             listFoodList.clear();
             progressShow();
-            Retrofit _retrofit = activity.getRetrofit();
-            TalmenoOSRetroApiInterface api = _retrofit.create(TalmenoOSRetroApiInterface.class);
+            TalmenoOSRetroApiInterface api = activity.getRetrofit().create(TalmenoOSRetroApiInterface.class);
             api.getTodayDiet(tcnum).enqueue(new CustomResponse<GetMainMenu>(getActivity()) {
                 @Override
                 public void onFailure(Call<GetMainMenu> call, Throwable t) {

@@ -90,9 +90,8 @@ public class IntakeFRG extends BaseFRG {
   private void setViewpager(View v) {
     String format = "MM" + getString(R.string.menu_info_month) + " dd" + getString(
         R.string.menu_info_day) + " (E)";
-    String current = CommonHelper.getCurrentDate(format);
 
-    tvDate.setText(current);
+    tvDate.setText(CommonHelper.getCurrentDate(format));
 
     viewPager = v.findViewById(R.id.pager);
     // The pager adapter shares _listML by reference, so chkList and nullSet refill that same list
@@ -360,8 +359,7 @@ public class IntakeFRG extends BaseFRG {
     tvNoshowKids.setVisibility(View.GONE);
     _listKids.clear();
     for (int i = 0; i < list.size(); i++) {
-      KidsInfo info = list.get(i);
-      _listKids.add(info);
+      _listKids.add(list.get(i));
     }
     kidsAdapter.notifyDataSetChanged();
   }

@@ -445,8 +445,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
         if (list != null && list.size() > 0) {
             spClass.setEnabled(true);
             for (int i = 0; i < list.size(); i++) {
-                MenuInfo item = list.get(i);
-                _list.add(item);
+                _list.add(list.get(i));
             }
             adapter.notifyDataSetChanged();
             spClass.setEnabled(true);

@@ -271,8 +271,7 @@ public class DietChangeListACT extends BaseACT implements DatePickerDialog.OnDat
         _list.clear();
         if (data != null && data.size() > 0) {
             for (int i=0; i <data.size(); i ++) {
-                MenuChangeInfo changeInfo = data.get(i);
-                _list.add(changeInfo);
+                _list.add(data.get(i));
             }
             adapter.notifyDataSetChanged();
         } else {

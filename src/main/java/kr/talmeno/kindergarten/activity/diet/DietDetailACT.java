@@ -275,9 +275,7 @@ public class DietDetailACT extends BaseACT {
     }
 
     public String returnTip() {
-        String tip = "";
-        tip = listFoodList.get(position).getRM_ETC();
-        return tip;
+        return listFoodList.get(position).getRM_ETC();
     }
 
     @OnClick(R.id.iv_left)
@@ -349,7 +347,7 @@ public class DietDetailACT extends BaseACT {
             }
             Log4a.d(resultDate + " : " + dateStr + " tester33 날짜");
         } catch (Exception e) {
-            Log4a.e(e, "tester333 날짜변환 실패", new Object[]{});
+            Log4a.e(e, "tester333 날짜변환 실패");
         }
         return resultDate;
     }

@@ -152,9 +152,7 @@ public class OriginACT extends BaseACT {
         _list.clear();
 
         for(int i=0; i<data.size(); i++){
-            Origin origin = data.get(i);
-
-            _list.add(origin);
+            _list.add(data.get(i));
         }
 
         adapter.notifyDataSetChanged();

@@ -66,8 +66,7 @@ public class DietFRGAdapter extends RecyclerView.Adapter<DietFRGAdapter.mViewHol
     public mViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         LayoutInflater inflater = (LayoutInflater) parent.getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         View view = inflater.inflate(R.layout.item_menu, parent, false);
-        mViewHolder holder = new mViewHolder(view);
-        return holder;
+        return new mViewHolder(view);
     }
 
     @Override

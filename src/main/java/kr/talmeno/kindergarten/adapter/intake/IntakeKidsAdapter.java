@@ -56,8 +56,7 @@ public class IntakeKidsAdapter extends BaseAdapter {
 
         mViewHolder holder = null;
         if (view == null) {
-            final int resourceId = R.layout.item_intake_kids;
-            view = LayoutInflater.from(context).inflate(resourceId, viewGroup, false);
+            view = LayoutInflater.from(context).inflate(R.layout.item_intake_kids, viewGroup, false);
             holder = new mViewHolder(view);
             view.setTag(holder);
         } else {
