@@ -52,7 +52,7 @@ import retrofit2.Response;
 public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDateSetListener, View.OnClickListener {
 
     @BindView(R.id.sp_conveni)
-    Spinner spClass;
+    Spinner spMenu;
     @BindView(R.id.lt_date)
     RelativeLayout ltDate;
     @BindView(R.id.tv_date)
@@ -103,9 +103,9 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
         setToolbar();
 
         adapter = new SpinnerDietAdapter(this, android.R.layout.simple_spinner_item);
-        spClass.setAdapter(adapter);
-        spClass.setEnabled(false);
-        spClass.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+        spMenu.setAdapter(adapter);
+        spMenu.setEnabled(false);
+        spMenu.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
             @Override
             public void onItemSelected(AdapterView<?> adapterView, View view, int i, long l) {
                 // Index i follows _list, which the adapter also reads, so both must change
@@ -219,7 +219,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
             @Override
             public void onClick(View view) {
                 if (chkInput()) {
-                    isSaveMenu();
+                    askSaveMenu();
                 }
             }
         });
@@ -245,7 +245,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
         return true;
     }
 
-    private void isSaveMenu() {
+    private void askSaveMenu() {
         AlertDialog.showDLG(this, getString(R.string.ask_apply_menu), new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -443,16 +443,16 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
     private void showLV(List<MenuInfo> list) {
         _list.clear();
         if (list != null && list.size() > 0) {
-            spClass.setEnabled(true);
+            spMenu.setEnabled(true);
             for (int i = 0; i < list.size(); i++) {
                 _list.add(list.get(i));
             }
             adapter.notifyDataSetChanged();
-            spClass.setEnabled(true);
+            spMenu.setEnabled(true);
             // Selecting 0 tells onItemSelected nothing when 0 was already selected in an earlier
             // date's list, so the listener is called for the new first item here.
-            spClass.setSelection(0);
-            spClass.getOnItemSelectedListener().onItemSelected(spClass, spClass.getSelectedView(), 0, adapter.getItemId(0));
+            spMenu.setSelection(0);
+            spMenu.getOnItemSelectedListener().onItemSelected(spMenu, spMenu.getSelectedView(), 0, adapter.getItemId(0));
         } else {
             nullLV();
         }
@@ -467,7 +467,7 @@ public class DietChangeApplyACT extends BaseACT implements DatePickerDialog.OnDa
         _menuBeforeId = "";
         _rmCd = "";
         _list.clear();
-        spClass.setEnabled(false);
+        spMenu.setEnabled(false);
         adapter.notifyDataSetChanged();
     }
 

@@ -32,7 +32,7 @@ public class DietChangeApplyACT_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.spClass = Utils.findRequiredViewAsType(source, R.id.sp_conveni, "field 'spClass'", Spinner.class);
+    target.spMenu = Utils.findRequiredViewAsType(source, R.id.sp_conveni, "field 'spMenu'", Spinner.class);
     view = Utils.findRequiredView(source, R.id.lt_date, "field 'ltDate' and method 'showDatePicker'");
     target.ltDate = Utils.castView(view, R.id.lt_date, "field 'ltDate'", RelativeLayout.class);
     view2131230963 = view;
@@ -64,7 +64,7 @@ public class DietChangeApplyACT_ViewBinding implements Unbinder {
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
-    target.spClass = null;
+    target.spMenu = null;
     target.ltDate = null;
     target.tvDate = null;
     target.tvAfter = null;

@@ -89,7 +89,7 @@ public class DietDetailACT extends BaseACT {
         listFoodList.addAll(foodInfo.getDIET_LIST());
         isExtend = getIntent().getBooleanExtra("isExtend", false);
         // The index is not range-checked here; a value outside DIET_LIST, or an empty DIET_LIST,
-        // throws in setDietDiet.
+        // throws in setDietDate.
         position = getIntent().getIntExtra("index", 0);
         setDiet();
 
@@ -121,11 +121,11 @@ public class DietDetailACT extends BaseACT {
     }
 
     private void setDiet() {
-        setDietDiet();
+        setDietDate();
         setList();
     }
 
-    private void setDietDiet() {
+    private void setDietDate() {
         date = listFoodList.get(position).getRM_DATE();
         String year = CommonHelper.getDayFormatDate(date, "YYYY" + getString(R.string.menu_info_year));
         String day = CommonHelper.getDayFormatDate(date, "MM" + getString(R.string.menu_info_month) + "dd" + getString(R.string.menu_info_day) + "(E)");
@@ -161,8 +161,8 @@ public class DietDetailACT extends BaseACT {
      */
     private void chkList(String rm_type) {
 
-        List<FoodRecipeList> listBreakFirst = new ArrayList<>(); // 조식
-        List<FoodRecipeList> listLunchFirst = new ArrayList<>(); // 중식
+        List<FoodRecipeList> listBreakfast = new ArrayList<>(); // 조식
+        List<FoodRecipeList> listLunch = new ArrayList<>(); // 중식
         List<FoodRecipeList> listEtc = new ArrayList<>();
 
         // For types "05" and "09", rows are split only by whether they match the first row's
@@ -172,29 +172,29 @@ public class DietDetailACT extends BaseACT {
             String riTMgb = listMain.get(0).getRI_TM_GB();
             for (int i = 0; i < listMain.size(); i++) {
                 if (riTMgb.equals(listMain.get(i).getRI_TM_GB())) {
-                    listBreakFirst.add(listMain.get(i));
+                    listBreakfast.add(listMain.get(i));
                 } else {
-                    listLunchFirst.add(listMain.get(i));
+                    listLunch.add(listMain.get(i));
                 }
             }
 
-            list.addAll(listBreakFirst);
-            list.addAll(listLunchFirst);
+            list.addAll(listBreakfast);
+            list.addAll(listLunch);
         } else {
             // Otherwise "01" comes first, then "02" and "08" together, then all other codes.
             // Because "02" and "08" share a bucket, a switch between them within that bucket still
             // starts a new header.
             for (int i = 0; i < listMain.size(); i++) {
                 if ("01".equals(listMain.get(i).getRI_TM_GB())) {
-                    listBreakFirst.add(listMain.get(i));
+                    listBreakfast.add(listMain.get(i));
                 } else if ("02".equals(listMain.get(i).getRI_TM_GB()) || "08".equals(listMain.get(i).getRI_TM_GB())) {
-                    listLunchFirst.add(listMain.get(i));
+                    listLunch.add(listMain.get(i));
                 } else {
                     listEtc.add(listMain.get(i));
                 }
             }
-            list.addAll(listBreakFirst);
-            list.addAll(listLunchFirst);
+            list.addAll(listBreakfast);
+            list.addAll(listLunch);
             list.addAll(listEtc);
         }
 
@@ -205,9 +205,9 @@ public class DietDetailACT extends BaseACT {
             if (i == 0) {
                 list.get(i).setIndex(true);
             } else {
-                String tmpBreak = list.get(i).getRI_TM_GB();
-                String tmpLunch = list.get(i - 1).getRI_TM_GB();
-                list.get(i).setIndex(!tmpLunch.equals(tmpBreak));
+                String thisCode = list.get(i).getRI_TM_GB();
+                String prevCode = list.get(i - 1).getRI_TM_GB();
+                list.get(i).setIndex(!prevCode.equals(thisCode));
             }
         }
 
@@ -362,9 +362,9 @@ public class DietDetailACT extends BaseACT {
         String isEtd = isExtend ? "Y" : "N";
 
         TalmenoOSRetroApiInterface apiService = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        Call<GetFoodInfo> getKidsListCall = apiService.getFoodListMonth(year, month, KApplication.currentUserInfo.getTC_NUM(), isEtd);
+        Call<GetFoodInfo> call = apiService.getFoodListMonth(year, month, KApplication.currentUserInfo.getTC_NUM(), isEtd);
 
-        getKidsListCall.enqueue(new CustomResponse<GetFoodInfo>(this) {
+        call.enqueue(new CustomResponse<GetFoodInfo>(this) {
             @Override
             public void onCustomFailed(Call<GetFoodInfo> call, Response<GetFoodInfo> response) {
                 super.onCustomFailed(call, response);

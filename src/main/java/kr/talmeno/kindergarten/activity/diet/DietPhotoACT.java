@@ -178,7 +178,7 @@ public class DietPhotoACT extends BaseACT
 
     @OnClick(R.id.iv_add)
     public void clickCamera(){
-        chooseAccount();
+        checkCameraPermission();
     }
 
     /**
@@ -203,19 +203,19 @@ public class DietPhotoACT extends BaseACT
         setToolbarEnabled(false);
 
         TalmenoOSRetroApiInterface apiService = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        Call<GetPhoto> getPaperDataCall = apiService.getPhoto(shNum, rmNum ,tmNum ,rmDate);
+        Call<GetPhoto> call = apiService.getPhoto(shNum, rmNum ,tmNum ,rmDate);
 
-        getPaperDataCall.enqueue(new CustomResponse<GetPhoto>(DietPhotoACT.this) {
+        call.enqueue(new CustomResponse<GetPhoto>(DietPhotoACT.this) {
 
             @Override
             public void onCustomSuccess(Call<GetPhoto> call, Response<GetPhoto> response) {
                 super.onCustomSuccess(call, response);
                 try {
-                    final GetPhoto getBaseFormat = response.body();
+                    final GetPhoto body = response.body();
                     // Only the first entry of data is shown; any further entries are ignored.
-                    if (getBaseFormat.code == 200) {
-                        if (getBaseFormat.data != null && getBaseFormat.data.size()>0) {
-                            setContent(getBaseFormat.data.get(0));
+                    if (body.code == 200) {
+                        if (body.data != null && body.data.size()>0) {
+                            setContent(body.data.get(0));
                         }else{
                             setContent();
                         }
@@ -292,7 +292,7 @@ public class DietPhotoACT extends BaseACT
      * granted, so the camera opens without a second tap.
      */
     @AfterPermissionGranted(REQUEST_IMAGE) //권한 허용 여부
-    private void chooseAccount() {
+    private void checkCameraPermission() {
         if (EasyPermissions.hasPermissions(this, Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE)) {
             captureCamera();
         } else {
@@ -315,7 +315,7 @@ public class DietPhotoACT extends BaseACT
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Hands the result to EasyPermissions, which drives the @AfterPermissionGranted re-call of
-        // chooseAccount.
+        // checkCameraPermission.
         EasyPermissions.onRequestPermissionsResult(requestCode, permissions, grantResults, this);
     }
 
@@ -451,9 +451,9 @@ public class DietPhotoACT extends BaseACT
 
 
         TalmenoOSRetroApiInterface apiService = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        Call<GetStringModel> getPaperDataCall = apiService.updatePhoto(map);
+        Call<GetStringModel> call = apiService.updatePhoto(map);
 
-        getPaperDataCall.enqueue(new CustomResponse<GetStringModel>(this) {
+        call.enqueue(new CustomResponse<GetStringModel>(this) {
 
             @Override
             public void onCustomSuccess(Call<GetStringModel> call, Response<GetStringModel> response) {
@@ -462,8 +462,8 @@ public class DietPhotoACT extends BaseACT
                 progressHide();
 
                 try {
-                    final GetStringModel getBaseFormat = response.body();
-                    if (getBaseFormat.code == 200) {
+                    final GetStringModel body = response.body();
+                    if (body.code == 200) {
                         showMessage();
                     }else{
                         showError();
@@ -499,9 +499,9 @@ public class DietPhotoACT extends BaseACT
      */
     private void requestDelete(){
         TalmenoOSRetroApiInterface apiService = getRetrofit().create(TalmenoOSRetroApiInterface.class);
-        Call<GetStringModel> getPaperDataCall = apiService.deletePhoto(pId);
+        Call<GetStringModel> call = apiService.deletePhoto(pId);
 
-        getPaperDataCall.enqueue(new CustomResponse<GetStringModel>(DietPhotoACT.this) {
+        call.enqueue(new CustomResponse<GetStringModel>(DietPhotoACT.this) {
 
             @Override
             public void onCustomFailed(Call<GetStringModel> call, Response<GetStringModel> response) {
@@ -515,8 +515,8 @@ public class DietPhotoACT extends BaseACT
                 super.onCustomSuccess(call, response);
                 progressHide();
                 try {
-                    final GetStringModel getBaseFormat = response.body();
-                    if (getBaseFormat.code == 200) {
+                    final GetStringModel body = response.body();
+                    if (body.code == 200) {
                         showDeleteMessage();
                     }else{
                         error(getString(R.string.error_delete_image));

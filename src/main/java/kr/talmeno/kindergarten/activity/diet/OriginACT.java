@@ -110,13 +110,13 @@ public class OriginACT extends BaseACT {
                 super.onCustomSuccess(call, response);
 
                 try {
-                    final GetOrigin getBaseFormat = response.body();
-                    if (getBaseFormat.code == 200) {
+                    final GetOrigin body = response.body();
+                    if (body.code == 200) {
                 
                         // Null or empty data clears the list, so no earlier month's rows remain on
                         // screen.
-                        if(getBaseFormat.data!=null && getBaseFormat.data.size()>0 )
-                          addLV(getBaseFormat.data);
+                        if(body.data!=null && body.data.size()>0 )
+                          addLV(body.data);
                         else
                             nullShow();
 

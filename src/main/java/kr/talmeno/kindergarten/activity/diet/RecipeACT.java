@@ -74,7 +74,7 @@ public class RecipeACT extends BaseACT {
         settingToolbar();
 
         // Without a non-empty "cd" there is nothing to load, so an error is shown and the screen
-        // closes after 2000 ms; setLV still runs in both cases.
+        // closes after 2000 ms; setScrollTouch still runs in both cases.
         if (getIntent() != null && !TextUtils.isEmpty(getIntent().getStringExtra("cd"))) {
             cd = getIntent().getStringExtra("cd");
             request();
@@ -87,7 +87,7 @@ public class RecipeACT extends BaseACT {
                 }
             }, 2000L);
         }
-        setLV();
+        setScrollTouch();
 
     }
 
@@ -101,7 +101,7 @@ public class RecipeACT extends BaseACT {
      * and touching the outer scroll view gives interception back. Both listeners return false so
      * normal touch handling continues.
      */
-    private void setLV() {
+    private void setScrollTouch() {
         tvMade.setMovementMethod(new ScrollingMovementMethod());
         svRecipe.setOnTouchListener(new View.OnTouchListener() {
             @Override
