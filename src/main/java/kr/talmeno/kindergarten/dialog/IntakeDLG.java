@@ -51,12 +51,12 @@ public class IntakeDLG extends Dialog implements android.view.View.OnClickListen
 
     private boolean isSelect = false;
 
-    public IntakeDLG(Context context, String qs, String rm, String intakeId) {
+    public IntakeDLG(Context context, String kdNum, String rmCode, String intakeId) {
         super(context);
         this._context = context;
         mIntakeId = intakeId;
-        KD_NUM = qs;
-        RM_CODE = rm;
+        KD_NUM = kdNum;
+        RM_CODE = rmCode;
     }
 
     /**

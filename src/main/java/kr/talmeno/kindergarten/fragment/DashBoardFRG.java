@@ -126,12 +126,12 @@ public class DashBoardFRG extends BaseFRG {
         View view = inflater.inflate(R.layout.frg_dashboard, container, false);
         unbinder = ButterKnife.bind(this, view);
 
-        // Order matters: setDateAndPoison fills _current, which isReuqestPoisonInfo needs for its
+        // Order matters: setDateAndPoison fills _current, which loadPoisonInfo needs for its
         // cache check, so the date step must run first.
         setView();
         setKidsLV();
         setDateAndPoison();
-        isReuqestPoisonInfo();
+        loadPoisonInfo();
         return view;
     }
 
@@ -251,12 +251,12 @@ public class DashBoardFRG extends BaseFRG {
         }
     }
 
-    private void isReuqestPoisonInfo(){
+    private void loadPoisonInfo(){
         // The poison index is fetched at most once per day. A cached value is reused only when its
         // date string contains today's yyyyMMdd. Anything else triggers a new request, including
         // no cache or an empty date.
         if(KApplication.currentPoisonInfo == null || TextUtils.isEmpty(KApplication.currentPoisonInfo.getDate()) || !KApplication.currentPoisonInfo.getDate().contains(_current)){
-            requestPosionHeader();
+            requestPoisonHeader();
         } else {
             setPoisonIV(KApplication.currentPoisonInfo.getToday());
         }
@@ -265,7 +265,7 @@ public class DashBoardFRG extends BaseFRG {
     /**
      * 식중독지수 interface 연결
      */
-    private void requestPosionHeader() {
+    private void requestPoisonHeader() {
         TalmenoOSRetroApiInterface api = activity.getRetrofitPoison().create(TalmenoOSRetroApiInterface.class);
         // Success, failure and error responses all end in a poison panel being set. On any problem
         // the neutral panel is shown, so the view never stays without an image.
@@ -274,14 +274,14 @@ public class DashBoardFRG extends BaseFRG {
             public void onFailure(Call<GetPoisonInfo> call, Throwable t) {
                 super.onFailure(call, t);
                 Log.e("DashDebug", "식중독지수 인터페이스 처리 실패1", t);
-                setNonePosionIV();
+                setNonePoisonIV();
             }
 
             @Override
             public void onCustomFailed(Call<GetPoisonInfo> call, Response<GetPoisonInfo> response) {
                 super.onCustomFailed(call, response);
                 Log.d("DashDebug", "식중독지수 인터페이스 처리 실패2");
-                setNonePosionIV();
+                setNonePoisonIV();
             }
 
             @Override
@@ -291,7 +291,7 @@ public class DashBoardFRG extends BaseFRG {
                 if(response != null && response.body() != null){
                     setPoison(response.body());
                 } else {
-                    setNonePosionIV();
+                    setNonePoisonIV();
                 }
             }
         });
@@ -301,7 +301,7 @@ public class DashBoardFRG extends BaseFRG {
         // The index is shown only when the header is present and its result message is exactly
         // NORMAL_SERVICE. Every other response falls back to the neutral panel.
         if(data.header == null || !data.header.getResultMsg().equals("NORMAL_SERVICE")){
-            setNonePosionIV();
+            setNonePoisonIV();
         }else{
             // The items are stored in KApplication first, and the next line reads today's value
             // back from that cache. Swapping these two lines would show the old cached value.
@@ -317,7 +317,7 @@ public class DashBoardFRG extends BaseFRG {
     /**
      * The number and its label are hidden, so only the neutral panel image is shown.
      */
-    private void setNonePosionIV(){
+    private void setNonePoisonIV(){
         try {
 
             tvTextPoison.setVisibility(View.GONE);

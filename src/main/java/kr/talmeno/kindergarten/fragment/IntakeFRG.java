@@ -282,7 +282,7 @@ public class IntakeFRG extends BaseFRG {
     }
   }
 
-  private void chkList(String blRiTmGB) {
+  private void chkList(String rmType) {
     // nullSet does not return early here, so an empty list would still reach get(0) below and
     // throw; the caller only passes non-empty lists.
     if (listFoodList == null || listFoodList.size() == 0) {
@@ -301,7 +301,7 @@ public class IntakeFRG extends BaseFRG {
 
     // For types "05" and "09" there are two pages: items with the same RI_TM_GB as the first item,
     // and all others. For example, time codes 01, 01, 03 give pages of size 2 and 1.
-    if (blRiTmGB.equals("05") || blRiTmGB.equals("09")) {
+    if (rmType.equals("05") || rmType.equals("09")) {
 
       String checkTimeGubun = listFoodList.get(0).getRI_TM_GB();
 
@@ -367,8 +367,8 @@ public class IntakeFRG extends BaseFRG {
   /**
    * 입식 입력하는 dlg 호출
    */
-  private void showDLG(String kdNum, String rmCode, String kEEats) {
-    final IntakeDLG dlg = new IntakeDLG(getActivity(), kdNum, rmCode, kEEats);
+  private void showDLG(String kdNum, String rmCode, String keEats) {
+    final IntakeDLG dlg = new IntakeDLG(getActivity(), kdNum, rmCode, keEats);
     dlg.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
     dlg.show();
     dlg.setOnDismissListener(new DialogInterface.OnDismissListener() {

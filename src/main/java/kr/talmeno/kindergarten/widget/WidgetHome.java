@@ -48,8 +48,8 @@ public class WidgetHome extends AppWidgetProvider {
         intent.setAction("kr.talmeno.kindergarten.widget.WidgetHome.ACTION_CALL_ACTIVITY");
         // Request code 0 is shared by all widgets, which is fine because this broadcast carries no
         // extras.
-        PendingIntent configPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
-        views.setOnClickPendingIntent(R.id.mLayout, configPendingIntent);
+        PendingIntent callActivityPendingIntent = PendingIntent.getBroadcast(context, 0, intent, 0);
+        views.setOnClickPendingIntent(R.id.mLayout, callActivityPendingIntent);
 
 
         WidgetAPIService service = WidgetAPIService.retrofit.create(WidgetAPIService.class);

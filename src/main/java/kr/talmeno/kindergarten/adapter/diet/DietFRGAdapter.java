@@ -97,7 +97,7 @@ public class DietFRGAdapter extends RecyclerView.Adapter<DietFRGAdapter.mViewHol
         // Lunch filtering uses "08" when RM_TYPE is "10"; setGone below still passes "02", which
         // getListSelect maps to the same lunch rows.
         List<FoodRecipeList> lunchList = getListTime(data.getRECIPE_LIST(), RM_TYPE.equals("10") ? "08" : "02");
-        List<FoodRecipeList> afterLlist = getListTime(data.getRECIPE_LIST(), "03");
+        List<FoodRecipeList> afterList = getListTime(data.getRECIPE_LIST(), "03");
 
         // getListTime never returns null, so the empty check is the branch that matters; an empty
         // list hides both morning rows.
@@ -177,17 +177,17 @@ public class DietFRGAdapter extends RecyclerView.Adapter<DietFRGAdapter.mViewHol
             }
         }
 
-        if (afterLlist == null || afterLlist.size() <= 0) {
+        if (afterList == null || afterList.size() <= 0) {
             setGone(0, "03");
         } else {
-            for (int i = 0; i < afterLlist.size(); i++) {
+            for (int i = 0; i < afterList.size(); i++) {
                 // Caps at the 2 afternoon rows in the layout.
                 if (i == 2) {
                     break;
                 }
                 boolean allergy = false;
 
-                if (afterLlist.get(i).getRC_SICK_YN().equals("Y")) {
+                if (afterList.get(i).getRC_SICK_YN().equals("Y")) {
                     allergy = true;
                 } else {
                     allergy = false;
@@ -200,11 +200,11 @@ public class DietFRGAdapter extends RecyclerView.Adapter<DietFRGAdapter.mViewHol
                 }
                 listAfterTV.get(i).setEllipsize(TextUtils.TruncateAt.END);
                 listAfterLL.get(i).setVisibility(View.VISIBLE);
-                listAfterTV.get(i).setText(afterLlist.get(i).getRC_NAME());
+                listAfterTV.get(i).setText(afterList.get(i).getRC_NAME());
                 listAfterIV.get(i).setVisibility(allergy ? View.VISIBLE : View.GONE);
             }
-            if (afterLlist.size() < listAfterLL.size()) {
-                setGone(afterLlist.size(), "03");
+            if (afterList.size() < listAfterLL.size()) {
+                setGone(afterList.size(), "03");
             }
         }
 
@@ -251,12 +251,12 @@ public class DietFRGAdapter extends RecyclerView.Adapter<DietFRGAdapter.mViewHol
      * Returns a new list of recipes whose RI_TM_GB equals type, in input order; a null or empty
      * input gives an empty list, never null.
      */
-    private List<FoodRecipeList> getListTime(List<FoodRecipeList> FOOD_TAG_LIST, String type) {
+    private List<FoodRecipeList> getListTime(List<FoodRecipeList> recipes, String type) {
         List<FoodRecipeList> list = new ArrayList<>();
-        if (FOOD_TAG_LIST != null && FOOD_TAG_LIST.size() > 0) {
-            for (int i = 0; i < FOOD_TAG_LIST.size(); i++) {
-                if (FOOD_TAG_LIST.get(i).getRI_TM_GB().equals(type)) {
-                    list.add(FOOD_TAG_LIST.get(i));
+        if (recipes != null && recipes.size() > 0) {
+            for (int i = 0; i < recipes.size(); i++) {
+                if (recipes.get(i).getRI_TM_GB().equals(type)) {
+                    list.add(recipes.get(i));
                 }
             }
         }

@@ -106,7 +106,7 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
 
         // Must run first: the loops and setGone below index the shared lists, which hold exactly
         // two entries per section after this.
-        setLunchViewInsideList(holder); // 간식 - 이유식, 중식, 중식
+        setBeforeViewInsideList(holder); // 간식 - 이유식, 중식, 중식
         setAfterViewInsideList(holder); // 간식 - 이유식, 중식, 중식
 
         final FoodList item = list.get(position);
@@ -127,9 +127,9 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
         if(listBefore !=null && listBefore.size()>0) {
             holder.tvBefore.setText(listBefore.get(0).getRI_TM_GB_NM()); // 시간대
 
-            String srtProtein = context.getString(R.string.menu_cal) + " : " + item.getRM_CAL2() + "Kcal / "
+            String strProtein = context.getString(R.string.menu_cal) + " : " + item.getRM_CAL2() + "Kcal / "
                     + context.getString(R.string.menu_protein) + " : " + item.getRM_PRO2() + "g";
-            holder.tvAl1.setText(srtProtein); // 칼로리, 간식 쪽 단백질
+            holder.tvAl1.setText(strProtein); // 칼로리, 간식 쪽 단백질
 
             // Only two slots exist per section, so recipes past the second are never shown; with 3
             // recipes, indexes 0 and 1 are filled and index 2 stops the loop.
@@ -166,9 +166,9 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
         if(listAfter !=null && listAfter.size()>0) {
             holder.tvAfter.setText(listAfter.get(0).getRI_TM_GB_NM()); // 시간대
 
-            String srtProtein = context.getString(R.string.menu_cal) + " : " + item.getRM_CAL3() + "Kcal / "
+            String strProtein = context.getString(R.string.menu_cal) + " : " + item.getRM_CAL3() + "Kcal / "
                     + context.getString(R.string.menu_protein) + " : " + item.getRM_PRO3() + "g";
-            holder.tvAl2.setText(srtProtein); // 칼로리, 간식 쪽 단백질
+            holder.tvAl2.setText(strProtein); // 칼로리, 간식 쪽 단백질
 
             for (int i = 0; i < listAfter.size() && i != 2; i++) { // 최대 2개 레시피
                 final boolean isChecked = listAfter.get(i).getRC_SICK_YN().equals("Y");
@@ -268,7 +268,7 @@ public class DietFRGBabyAdapter extends RecyclerView.Adapter<DietFRGBabyAdapter.
      * holder's views; the fill must run before any index into them, or a recycled row would update
      * another row's views.
      */
-    private void setLunchViewInsideList(mViewHolder holder) { // 리스트 초기화
+    private void setBeforeViewInsideList(mViewHolder holder) { // 리스트 초기화
         listBeforeView.clear();
         listBeforeView.add(holder.llBefore1);
         listBeforeView.add(holder.llBefore2);

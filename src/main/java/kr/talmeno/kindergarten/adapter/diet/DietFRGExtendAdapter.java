@@ -73,9 +73,9 @@ public class DietFRGExtendAdapter extends RecyclerView.Adapter<DietFRGExtendAdap
         }
         holder.tvDate.setText(item.getRM_DATE_DIS() + " " + title);
 
-        String calInof = context.getString(R.string.menu_cal) + " : "
+        String calInfo = context.getString(R.string.menu_cal) + " : "
                 + item.getRM_CAL() + "Kcal" + " / " + context.getString(R.string.menu_protein) + " : " + item.getRM_PRO() + "g";
-        holder.tvAl1.setText(calInof);
+        holder.tvAl1.setText(calInfo);
 
         //점심-입력된 데이터만 출력 한정 7개로 설정해놨으니
         List<FoodRecipeList> list04 = getListTime(item.getRECIPE_LIST(), "04");
@@ -149,8 +149,8 @@ public class DietFRGExtendAdapter extends RecyclerView.Adapter<DietFRGExtendAdap
      * Hides slots from startIdx to the end as INVISIBLE rather than GONE, so each card keeps the
      * same height. It acts on whichever holder was bound last.
      */
-    private void setGone(int startIdx, String tadVal) {
-        List<LinearLayout> listDinner = getListSelect(tadVal);
+    private void setGone(int startIdx, String timeCode) {
+        List<LinearLayout> listDinner = getListSelect(timeCode);
 
         for (int i = startIdx; i < listDinner.size(); i++) {
             listDinner.get(i).setVisibility(View.INVISIBLE);
@@ -161,9 +161,9 @@ public class DietFRGExtendAdapter extends RecyclerView.Adapter<DietFRGExtendAdap
      * Maps a time code to its slot list. Any code other than "04" falls back to the afternoon
      * slots.
      */
-    private List<LinearLayout> getListSelect(String tabPos) {
+    private List<LinearLayout> getListSelect(String timeCode) {
         List<LinearLayout> listDinner;
-        switch (tabPos) {
+        switch (timeCode) {
             case "04": //중식.
                 listDinner = listDinnerView;
                 break;

@@ -79,9 +79,9 @@ public class IntakeKidsAdapter extends BaseAdapter {
      * Maps the one-letter intake code to a label; "N" and any unknown code both show the "none"
      * label. A null code throws, because switch on a String dereferences it.
      */
-    private void setIntakeEat(TextView tvInput, String ke_EATS) {
+    private void setIntakeEat(TextView tvInput, String keEats) {
 
-        switch (ke_EATS) {
+        switch (keEats) {
             case "F":
                 tvInput.setText(context.getString(R.string.intake_eat));
                 break;
