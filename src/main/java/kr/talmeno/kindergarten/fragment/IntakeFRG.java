@@ -98,7 +98,7 @@ public class IntakeFRG extends BaseFRG {
     // and then only notify the adapter.
     adapter = new IntakeBiddingAdapter(activity.getSupportFragmentManager(), _listML);
     viewPager.setAdapter(adapter);
-    // Keeps three offscreen pages, which covers all three meal pages built by chkList.
+    // Keeps three offscreen pages; chkList's meal groups fill one page (three groups a page).
     viewPager.setOffscreenPageLimit(3);
 
     // The kids list is loaded only after the diet succeeds, because it needs _rmCode taken from
@@ -299,8 +299,8 @@ public class IntakeFRG extends BaseFRG {
     _rmCode = listFoodList.get(0).getRM_CODE();
     Log4a.d("식단코드 :: " + _rmCode);
 
-    // For types "05" and "09" there are two pages: items with the same RI_TM_GB as the first item,
-    // and all others. For example, time codes 01, 01, 03 give pages of size 2 and 1.
+    // For types "05" and "09" there are two groups: items with the same RI_TM_GB as the first item,
+    // and all others. For example, time codes 01, 01, 03 give groups of size 2 and 1.
     if (rmType.equals("05") || rmType.equals("09")) {
 
       String checkTimeGubun = listFoodList.get(0).getRI_TM_GB();
@@ -320,8 +320,8 @@ public class IntakeFRG extends BaseFRG {
       _listML.add(menuList);
     } else {
 
-      // Otherwise there are always three pages: "01"; "02" or "08"; everything else, including
-      // null. Empty pages are still added.
+      // Otherwise there are always three groups: "01"; "02" or "08"; everything else, including
+      // null. Empty groups are still added.
       for (int i = 0; i < listFoodList.size(); i++) {
 
         String checkTimeGubun = listFoodList.get(i).getRI_TM_GB();

@@ -199,7 +199,7 @@ public class DietDetailACT extends BaseACT {
         }
 
         // Each row is a header when its RI_TM_GB differs from the row before. For example, codes
-        // 01,01,02,08 give headers on rows 0, 2 and 3. A null code on any row after the first
+        // 01,01,02,08 give headers on rows 0, 2 and 3. A null code on any row before the last
         // throws.
         for (int i = 0; i < list.size(); i++) {
             if (i == 0) {
